@@ -1,0 +1,120 @@
+package com.fenrizo.ads.gromore;
+
+import android.content.SharedPreferences;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import unnamed.ActivationReportCallback;
+import unnamed.AdRequest;
+import unnamed.AdSdkConfig;
+import unnamed.ErrorReporter;
+import unnamed.MediationAdRouter;
+import unnamed.PendingRevenueStore;
+import unnamed.PreferenceStore;
+import unnamed.StringUtils;
+
+/**
+ * RxJava consumer for report responses: 0 — activation report, any other — revenue upload.
+ */
+public final class ReportResponseConsumer implements Consumer {
+
+    /**
+     * kind 0 selects activation handling and anything else the revenue upload. state must match
+     * that choice because accept casts it unchecked.
+     */
+    public final int kind;
+    public final Object state;
+
+    public ReportResponseConsumer(int kind, Object state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final void accept(Object response) {
+        switch (kind) {
+            case 0: acceptActivation((ActivationReportContext) state, (GroMoreActivationApi.Response) response); return;
+            default: acceptRevenueUpload((RevenueTask) state, (GroMoreCollectorApi.Response) response); return;
+        }
+    }
+
+    // Marks the activation as reported in SharedPreferences and clears its pending time.
+    private static void acceptActivation(ActivationReportContext activationReportContext, GroMoreActivationApi.Response response) {
+        String reportKey = activationReportContext.reportKey;
+        MediationAdRouter router = activationReportContext.owner.router;
+        ActivationReportCallback callback = activationReportContext.callback;
+        ErrorReporter.trace();
+        if (response == null) {
+            PendingActivationReporter.reportFailure(callback, -1, "activation response is null");
+            return;
+        }
+        int code = response.code;
+        if (code == 200) {
+            // Three separate writes mark this key as reported: the last key, a global flag and a
+            // per-key flag. Each is its own apply, so they do not land as one unit.
+            PreferenceStore store = (PreferenceStore) router.preferenceStore;
+            if (store != null) {
+                SharedPreferences sharedPreferences = (SharedPreferences) store.preferences;
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putString("activation_report_key", reportKey).apply();
+                }
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putBoolean("activation_reported", true).apply();
+                }
+                String str = "reported_".concat(reportKey);
+                if (sharedPreferences != null) {
+                    sharedPreferences.edit().putBoolean(str, true).apply();
+                }
+            }
+            PreferenceStore store2 = (PreferenceStore) router.preferenceStore;
+            if (store2 != null) {
+                SharedPreferences sharedPreferences2 = (SharedPreferences) store2.preferences;
+                // The shared pending time is cleared only when the stored last key equals this
+                // report's key. The per-key pending time is cleared regardless.
+                if (reportKey.equals((sharedPreferences2 != null ? sharedPreferences2.getString("activation_report_key", null) : null))
+                        && sharedPreferences2 != null) {
+                    sharedPreferences2.edit().remove("activation_pending_time").apply();
+                }
+                String str2 = "pending_activation_time_".concat(reportKey);
+                if (sharedPreferences2 != null) {
+                    sharedPreferences2.edit().remove(str2).apply();
+                }
+            }
+            GroMoreActivationApi.Data data = response.data;
+
+            StringUtils.nonBlankOr((data != null ? StringUtils.nonBlankOr(data.message, response.message) : response.message), "activation report success");
+            System.currentTimeMillis();
+            ErrorReporter.trace();
+            return;
+        }
+        PendingActivationReporter.reportFailure(callback, code, StringUtils.nonBlankOr(response.message, "activation report failed"));
+    }
+
+    // Drops the uploaded revenue from the pending store, or schedules a retry on failure.
+    private static void acceptRevenueUpload(final RevenueTask task, GroMoreCollectorApi.Response response) {
+        final RevenueRecord revenueRecord = task.record;
+        final AdRequest adRequest = task.request;
+        final RevenueUploadScheduler scheduler = task.scheduler;
+        final PendingRevenueStore pendingStore = scheduler.pendingStore;
+        final AdSdkConfig adConfig = scheduler.adConfig;
+        ErrorReporter.traceWith(adConfig);
+        // A null response and any non-200 code both schedule a retry with the same record, and
+        // nothing is removed from the pending store.
+        if (response == null || response.code != 200) {
+            scheduler.scheduleRetry(adRequest, revenueRecord, null);
+            return;
+        }
+        // Removal comes first so the emptiness check below no longer sees this request.
+        pendingStore.remove(adRequest);
+        scheduler.onUploaded(adRequest);
+        // The upload job is cancelled once nothing is left pending.
+        if (pendingStore.pending().isEmpty()) {
+            scheduler.uploadJob.cancel();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("Realtime revenue response. endpoint=");
+        String traceMessageAdd = ErrorReporter.traceMessage(revenueRecord.endpoint);
+        sb.append(traceMessageAdd);
+        ErrorReporter.traceWith(adConfig);
+    }
+}

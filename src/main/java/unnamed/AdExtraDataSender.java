@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class AdExtraDataSender implements com.byazt.th.bm {
+    @Override
+    public final void onSend(JSONObject obj) {
+        // Puts ad_extra_data = {"refer":"reg"} into obj and replaces any value already under that
+        // key.
+        try {
+            JSONObject adExtraData = new JSONObject();
+            adExtraData.put("refer", "reg");
+            obj.put("ad_extra_data", adExtraData);
+        } catch (Throwable thrown) {
+            // Any throwable, including JSONException or a null obj, is rethrown unchanged rather
+            // than wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

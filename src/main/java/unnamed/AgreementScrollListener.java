@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenrizo.project.activity.AgreementActivity;
+
+public final class AgreementScrollListener implements View.OnScrollChangeListener {
+    public final AgreementActivity activity;
+    public AgreementScrollListener(AgreementActivity agreementActivity) {
+        this.activity = agreementActivity;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+        AgreementActivity agreementActivity = this.activity;
+        // Only a vertical change marks the page scrolled, but reportPrivacyRead runs on every
+        // scroll event, horizontal ones included.
+        if (i2 != i4) {
+            agreementActivity.scrolled = true;
+        } else {
+            int flag = AgreementActivity.defaultFlag;
+        }
+        agreementActivity.reportPrivacyRead();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+/**
+ * Smooth scroller that takes its distances and scroll direction from the carousel layout manager.
+ */
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
+
+    public final CarouselLayoutManager layoutManager;
+
+    public CarouselSmoothScroller(CarouselLayoutManager layoutManager, Context context) {
+        super(context);
+        this.layoutManager = layoutManager;
+    }
+
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller
+    public final int calculateDxToMakeVisible(View view, int i) {
+        CarouselLayoutManager manager = this.layoutManager;
+        // Returns 0 when manager.g is null or m() is false. The vertical method tests m() the
+        // other way, so at most one axis gets a nonzero distance.
+        if (manager.g == null || !manager.m()) {
+            return 0;
+        }
+        int position = manager.getPosition(view);
+        // The float difference is truncated toward zero by the int cast, so for example 12.9
+        // becomes 12.
+        return (int) (manager.b - manager.j(position, manager.i(position)));
+    }
+
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller
+    public final int calculateDyToMakeVisible(View view, int i) {
+        CarouselLayoutManager manager = this.layoutManager;
+        if (manager.g == null || manager.m()) {
+            return 0;
+        }
+        int position = manager.getPosition(view);
+        return (int) (manager.b - manager.j(position, manager.i(position)));
+    }
+
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller, androidx.recyclerview.widget.RecyclerView.SmoothScroller
+    public final PointF computeScrollVectorForPosition(int i) {
+        return this.layoutManager.computeScrollVectorForPosition(i);
+    }
+}

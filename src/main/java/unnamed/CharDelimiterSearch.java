@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the match index with length 1, because each delimiter is a single char. Returns null
+ * when indexOfAny finds no match.
+ */
+public final class CharDelimiterSearch implements Function2 {
+   public final char[] delimiters;
+
+   public CharDelimiterSearch(char[] delimiters) {
+      this.delimiters = delimiters;
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object start) {
+      CharSequence text = (CharSequence)receiver;
+      int startIndex = (Integer)start;
+      int index = TextSearch.indexOfAny(text, this.delimiters, startIndex, false);
+      ValuePair result;
+      if(index < 0) {
+         result = null;
+      } else {
+         Integer foundIndex = index;
+         Integer length = 1;
+         result = new ValuePair(foundIndex, length);
+      }
+
+      return result;
+   }
+}

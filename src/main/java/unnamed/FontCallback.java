@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * Subclasses must handle both results: a Typeface with a flag on success, or an int code on
+ * failure.
+ */
+public abstract class FontCallback {
+    public abstract void onFontRetrievalFailed(int i);
+
+    public abstract void onFontRetrieved(Typeface typeface, boolean z);
+}

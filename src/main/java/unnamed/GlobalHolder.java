@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class GlobalHolder {
+	/**
+	 * Volatile, so a write on one thread is visible to readers on others.
+	 */
+	public static volatile AdWrapper instance;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.google.android.material.progressindicator.BaseProgressIndicator;
+
+public final class IndicatorAnimationCallback extends Animatable2Compat.AnimationCallback {
+   public final BaseProgressIndicator indicator;
+
+   public IndicatorAnimationCallback(BaseProgressIndicator indicator) {
+      super();
+      this.indicator = indicator;
+   }
+
+   /**
+    * Once the drawable's animation ends, the indicator becomes determinate and its b value is
+    * passed to c.
+    */
+   public final void onAnimationEnd(Drawable drawable) {
+      this.indicator.setIndeterminate(false);
+      this.indicator.c(this.indicator.b);
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.navigation.NavigationBarItemView;
+
+/**
+ * Type 0 watches a CarouselLayoutManager's view. Any other type resizes parts of a
+ * NavigationBarItemView.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final int type;
+    public final Object target;
+
+    public LayoutChangeListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.type) {
+            case 0:
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+                // Only a change of size posts the task; a plain move does nothing. Posting runs it
+                // after this layout pass.
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                    view.post(new TaskRunnable(7, carouselLayoutManager));
+                }
+                break;
+            default:
+                NavigationBarItemView navigationBarItemView = (NavigationBarItemView) this.target;
+                View container = navigationBarItemView.r;
+                View icon = navigationBarItemView.t;
+                // 0 is View.VISIBLE. The badge is re-anchored only while the icon shows.
+                if (icon.getVisibility() == 0) {
+                    BadgeIndicator badge = navigationBarItemView.d0;
+                    if (badge != null) {
+                        Rect rect = new Rect();
+                        icon.getDrawingRect(rect);
+                        badge.setBounds(rect);
+                        badge.anchorTo(icon, null);
+                    }
+                }
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navigationBarItemView.q.getLayoutParams();
+                // Margins of q are included. For example, 40 wide with 8 and 8 margins gives 56.
+                int width = right - left + layoutParams.rightMargin + layoutParams.leftMargin;
+                int height = bottom - top + layoutParams.topMargin + layoutParams.bottomMargin;
+                if (navigationBarItemView.e0 == 1 && navigationBarItemView.V == -2) {
+                    FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) container.getLayoutParams();
+                    boolean changed;
+                    if (navigationBarItemView.V == -2 && container.getMeasuredWidth() != width) {
+                        // The width is at least min(T, measured width less twice b0). For example,
+                        // T 100, width 120 and b0 10 give at least 100.
+                        int max = Math.min(navigationBarItemView.T, navigationBarItemView.getMeasuredWidth() - navigationBarItemView.b0 * 2);
+                        containerParams.width = Math.max(width, max);
+                        changed = true;
+                    } else {
+                        changed = false;
+                    }
+                    // The height here only grows, never shrinks.
+                    if (container.getMeasuredHeight() < height) {
+                        containerParams.height = height;
+                        changed = true;
+                    }
+                    // setLayoutParams runs once for both changes, and only if one happened, so
+                    // layout is requested at most once.
+                    if (changed) {
+                        container.setLayoutParams(containerParams);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PipeWriter extends NamedTask
+{
+	public final int mode;
+	public final PipeSource pipe;
+
+	public PipeWriter(PipeSource pipe)
+	{
+		super(pipe.name + " writer", true);
+		this.mode = 0;
+		this.pipe = pipe;
+	}
+
+
+	public PipeWriter(String name, PipeSource pipe)
+	{
+		super(name, true);
+		this.mode = 1;
+		this.pipe = pipe;
+	}
+
+
+	/**
+	 * Mode 0 returns 0 only while writeNext reports true; an I/O error fails the pipe. Any other
+	 * mode only cancels the pipe.
+	 */
+	@Override
+	public long pump()
+	{
+		switch(this.mode) {
+			case 0:
+				try {
+					if(this.pipe.writeNext()) {
+						return 0L;
+					}
+				} catch(IOException e) {
+					this.pipe.fail(e, null);
+				}
+				return -1L;
+
+			default:
+				this.pipe.cancel();
+				break;
+		}
+		return -1L;
+	}
+}

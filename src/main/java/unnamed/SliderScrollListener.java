@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Calls D on the slider whenever the view tree it is registered on scrolls.
+ */
+public final class SliderScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+
+    public final com.google.android.material.slider.b slider;
+
+    public SliderScrollListener(com.google.android.material.slider.b slider) {
+        this.slider = slider;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        this.slider.D();
+    }
+}

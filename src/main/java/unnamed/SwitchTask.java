@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlin.jvm.functions.Function0;
+
+import okio.Okio;
+
+/**
+ * kind chooses the job on target. Every case returns -1L except pool cleanup, which returns a
+ * delay in nanoseconds measured against System.nanoTime.
+ */
+public final class SwitchTask extends ScheduledTask {
+
+    public final int kind;
+
+    public final Object target;
+
+    public SwitchTask(Object target, String str, int i) {
+        super(str, true);
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final long runOnce() {
+        switch (this.kind) {
+            case 0:
+                DiskCache cache = (DiskCache) this.target;
+                synchronized (cache) {
+                    // The whole job runs under the cache lock and is skipped unless the cache is
+                    // initialized and not closed.
+                    if (cache.initialized && !cache.closed) {
+                        try {
+                            // Lets the compiler accept the IOException catch below.
+                            if (false) {
+                                throw (IOException) null;
+                            }
+                            cache.trimToSize();
+                        } catch (IOException unused) {
+                            // A trim failure is recorded, not thrown, and the rebuild check still
+                            // runs.
+                            cache.trimFailed = true;
+                        }
+                        try {
+                            if (cache.needsRebuild()) {
+                                cache.rebuild();
+                                // operationCount is reset only after a rebuild succeeds.
+                                cache.operationCount = 0;
+                            }
+                        } catch (IOException unused) {
+                            cache.rebuildFailed = true;
+                            // After a failed rebuild, writes go to a blackhole sink and are
+                            // dropped instead of failing.
+                            cache.writer = Okio.buffer(Okio.blackhole());
+                        }
+                    }
+                }
+                return -1L;
+            case 1:
+                FrameConnection session = (FrameConnection) this.target;
+                // getClass throws NullPointerException when the target is null.
+                session.getClass();
+                try {
+                    // Lets the compiler accept the IOException catch below.
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    session.writer.sendSignal(2, 0, false);
+                    return -1L;
+                } catch (IOException e) {
+                    // A failed send is passed to fail with the exception. Both paths return -1L.
+                    session.fail(2, 2, e);
+                    return -1L;
+                }
+            case 2:
+                IdleConnectionPool pool = (IdleConnectionPool) this.target;
+                long nanoTime = System.nanoTime();
+                PooledConnection longestIdle = null;
+                long longestIdleDuration = Long.MIN_VALUE;
+                int idleCount = 0;
+                int inUseCount = 0;
+                for (PooledConnection connection : (ConcurrentLinkedQueue<PooledConnection>) pool.connections) {
+                    synchronized (connection) {
+                        // Each connection is inspected under its own lock while the scan counts
+                        // idle and in-use connections.
+                        if (pool.activeCallCount(connection, nanoTime) > 0) {
+                            inUseCount++;
+                        } else {
+                            idleCount++;
+                            long idleDuration = nanoTime - connection.idleAtNanos;
+                            if (idleDuration > longestIdleDuration) {
+                                longestIdle = connection;
+                                longestIdleDuration = idleDuration;
+                            }
+                        }
+                    }
+                }
+                long keepAlive = pool.keepAliveNanos;
+                // For example, keepAlive 300 s and longest idle 120 s with the idle count within
+                // the limit returns 180 s in nanoseconds. With only busy connections it returns a
+                // full keepAlive.
+                if (longestIdleDuration < keepAlive && idleCount <= pool.maxIdleConnections) {
+                    if (idleCount > 0) {
+                        return keepAlive - longestIdleDuration;
+                    }
+                    if (inUseCount > 0) {
+                        return keepAlive;
+                    }
+                    return -1L;
+                }
+                // Throws NullPointerException if the scan found no idle connection.
+                longestIdle.getClass();
+                synchronized (longestIdle) {
+                    // Checked again under the lock: a new call, or an idle time that no longer
+                    // equals the measured value, means no eviction and 0L is returned.
+                    if (!longestIdle.calls.isEmpty() || longestIdle.idleAtNanos + longestIdleDuration != nanoTime) {
+                        return 0L;
+                    }
+                    // The connection is closed to new exchanges and removed from the pool before
+                    // its socket is closed outside the lock.
+                    longestIdle.noNewExchanges = true;
+                    pool.connections.remove(longestIdle);
+                }
+                Socket socket = longestIdle.socket;
+                socket.getClass();
+                IoUtils.closeQuietly(socket);
+                if (pool.connections.isEmpty()) {
+                    // An empty pool cancels all of its queued cleanup tasks.
+                    pool.cleanupQueue.cancelAll();
+                }
+                return 0L;
+            default:
+                ((Function0) this.target).invoke();
+                return -1L;
+        }
+    }
+
+    /**
+     * Same fields as the first constructor, with the name and target given in the other order.
+     */
+    public SwitchTask(String str, Object target, int i) {
+        super(str, true);
+        this.kind = i;
+        this.target = target;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+public final class SwitchingObservable extends Observable {
+    public final int mode;
+    public final Object mapper;
+
+    public SwitchingObservable(int mode, Object mapper) {
+        super();
+        this.mode = mode;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final void subscribeActual(Observer observer) {
+        // Modes 0 and 1 wrap an upstream Observable; every other mode treats mapper as an
+        // HttpCall.
+        switch(this.mode) {
+            case 0: {
+                ((Observable)this.mapper).subscribe(new BodyObserver(observer));
+                return;
+            }
+            case 1: {
+                ((Observable)this.mapper).subscribe(new ResultObserver(observer));
+                return;
+            }
+        }
+
+        // Each subscriber runs its own clone, and enqueue is skipped if the observer disposed
+        // during onSubscribe.
+        RemoteCall call = ((HttpCall)this.mapper).clone();
+        CallbackDisposable callback = new CallbackDisposable(call, observer);
+        observer.onSubscribe(callback);
+        if (!callback.disposed) {
+            ((HttpCall)call).enqueue(callback);
+        }
+    }
+}
