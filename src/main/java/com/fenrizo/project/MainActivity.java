@@ -44,8 +44,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        applyInsets(findViewById(R.id.mainRoot), true, false, true, false);
-        applyInsets(findViewById(R.id.bottomNavigation), false, false, false, true);
+        applyWindowInsets(findViewById(R.id.mainRoot), true, false, true, false);
+        applyWindowInsets(findViewById(R.id.bottomNavigation), false, false, false, true);
 
         if (savedInstanceState != null) {
             // Read before the tag lookup below, so a recreated activity finds the Fragment of the

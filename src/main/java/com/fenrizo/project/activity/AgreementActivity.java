@@ -51,8 +51,8 @@ public class AgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
 
-        applyInsets(findViewById(R.id.ll_agreement_top), true, true, true, false);
-        applyInsets(findViewById(R.id.agreementRoot), true, false, true, true);
+        applyWindowInsets(findViewById(R.id.ll_agreement_top), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.agreementRoot), true, false, true, true);
 
         String customTitle = getIntent().getStringExtra(EXTRA_PAGE_TITLE);
         setupTitleBar(R.id.ll_agreement_top, customTitle, v -> finish());

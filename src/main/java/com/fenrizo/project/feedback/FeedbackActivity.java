@@ -29,8 +29,8 @@ public class FeedbackActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        applyInsetsPadding(findViewById(R.id.feedbackRoot), true, false, true, true);
-        applyInsetsPadding(findViewById(R.id.feedbackTopBar), false, true, false, false);
+        applyWindowInsets(findViewById(R.id.feedbackRoot), true, false, true, true);
+        applyWindowInsets(findViewById(R.id.feedbackTopBar), false, true, false, false);
         setupTopBar(R.id.feedbackTopBar, R.string.feedback_title);
 
         TextView countView = findViewById(R.id.feedbackCount);

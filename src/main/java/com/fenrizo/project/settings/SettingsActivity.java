@@ -20,8 +20,8 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         // The root and the top bar take opposite inset flags, so no edge is padded twice.
-        applyInsetsPadding(findViewById(R.id.settingsRoot), true, false, true, true);
-        applyInsetsPadding(findViewById(R.id.settingsTopBar), false, true, false, false);
+        applyWindowInsets(findViewById(R.id.settingsRoot), true, false, true, true);
+        applyWindowInsets(findViewById(R.id.settingsTopBar), false, true, false, false);
         setupTopBar(R.id.settingsTopBar, R.string.settings_title);
 
         ((TextView) findViewById(R.id.tv_version)).setText("1.3");

@@ -50,7 +50,7 @@ public class CommonPlacesActivity extends BaseActivity {
         // straight away.
         store.load(this);
         setContentView(R.layout.activity_common_places);
-        applyInsetsPadding(findViewById(R.id.commonPlacesRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.commonPlacesRoot), true, true, true, false);
 
         placesList = findViewById(R.id.commonPlacesList);
         addButton = findViewById(R.id.commonPlacesAddButton);

@@ -59,7 +59,7 @@ public class NavigationPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         store.load(this);
         setContentView(R.layout.activity_navigation_plan);
-        applyInsetsPadding(findViewById(R.id.navigationPlanRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.navigationPlanRoot), true, true, true, false);
 
         origin = (LocationData) LocationHelper.getCachedLocation(this).place;
         destination = store.destination;

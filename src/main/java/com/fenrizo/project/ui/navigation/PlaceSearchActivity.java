@@ -71,7 +71,7 @@ public class PlaceSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         store.load(this);
         setContentView(R.layout.activity_place_search);
-        applyInsetsPadding(findViewById(R.id.placeSearchRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.placeSearchRoot), true, true, true, false);
 
         // mode may be null. Every check compares with the literal first, so null simply falls
         // through to the default destination flow.

@@ -14,7 +14,7 @@ import com.fenrizo.txbus.R;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActivityClickListener;
+import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.NearbyCategory;
 import unnamed.NearbyItem;
@@ -31,7 +31,7 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
     public final NearbyPoiSearcher repository = NearbyPoiSearcher.instance;
 
     @Override
-    public final boolean isSecondaryPage() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -103,7 +103,7 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
             item = (NearbyItem) NearbyPoiSearcher.buildMockPois(NearbyCategory.HOTEL, null).get(0);
         }
 
-        setupTopBarWithAction(R.id.nearbyDetailTopBar, item.name, new ActivityClickListener(7, this));
+        setupTopBarWithAction(R.id.nearbyDetailTopBar, item.name, new BackClickListener(7, this));
 
         ((TextView) findViewById(R.id.nearbyDetailTopBadge))
                 .setText(getString(R.string.nearby_top_format, Integer.valueOf(item.rank)));

@@ -12,7 +12,7 @@ import com.fenrizo.txbus.R;
 
 import java.util.List;
 
-import unnamed.ActivityClickListener;
+import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.LocationHelper;
 import unnamed.MultiActionClickListener;
@@ -39,7 +39,7 @@ public class NearbyRankingActivity extends BaseActivity {
     public final LocationHelper locationHelper = new LocationHelper();
 
     @Override
-    public final boolean isSecondaryPage() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -114,7 +114,7 @@ public class NearbyRankingActivity extends BaseActivity {
         this.category = category2;
         this.listContainer = (LinearLayout) findViewById(R.id.nearbyRankingList);
         this.sourceView = (TextView) findViewById(R.id.nearbyRankingSource);
-        findViewById(R.id.nearbyRankingBack).setOnClickListener(new ActivityClickListener(8, this));
+        findViewById(R.id.nearbyRankingBack).setOnClickListener(new BackClickListener(8, this));
 
         ImageView headerImage = (ImageView) findViewById(R.id.nearbyRankingHeaderImage);
         NearbyCategory category3 = this.category;

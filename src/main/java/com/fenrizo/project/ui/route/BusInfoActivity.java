@@ -24,7 +24,7 @@ public class BusInfoActivity extends BaseActivity {
     public ScrollView scrollContainer;
 
     @Override
-    public final boolean isSecondaryPage() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 

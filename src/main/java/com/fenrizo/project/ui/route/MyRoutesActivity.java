@@ -27,7 +27,7 @@ public class MyRoutesActivity extends BaseActivity {
     public final TransitRepository routeManager = TransitRepository.INSTANCE;
 
     @Override
-    public final boolean isSecondaryPage() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 

@@ -112,7 +112,7 @@ public class RouteDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isSecondaryPage() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 

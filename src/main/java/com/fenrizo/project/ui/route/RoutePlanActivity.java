@@ -31,7 +31,7 @@ public class RoutePlanActivity extends BaseActivity {
     public boolean originLocationInitialized;
 
     @Override
-    public final boolean usesEdgeToEdge() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -40,7 +40,7 @@ public class RoutePlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         routeStore.attach(this);
         setContentView(R.layout.activity_route_plan);
-        applyInsets(findViewById(R.id.routePlanRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.routePlanRoot), true, true, true, false);
         originLocationInitialized = false;
         originLocation = (LocationData) LocationHelper.currentState(this).location;
         destinationLocation = routeStore.pendingDestination;

@@ -29,7 +29,7 @@ public class NearbyStationsActivity extends BaseActivity {
     public TextView stateText;
 
     @Override
-    public final boolean usesEdgeToEdge() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -38,7 +38,7 @@ public class NearbyStationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         stationRepository = new NearbyStationsSearcher(this);
         setContentView(R.layout.activity_nearby_stations);
-        applyInsets(findViewById(R.id.nearbyStationsRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.nearbyStationsRoot), true, true, true, false);
         stationScroll = findViewById(R.id.nearbyStationsScroll);
         stationList = findViewById(R.id.nearbyStationsList);
         stateView = findViewById(R.id.nearbyStationsState);

@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     public boolean searchInProgress;
 
     @Override
-    public final boolean usesEdgeToEdge() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         searchRepository = new NearbyStationsSearcher(this);
-        applyInsets(findViewById(R.id.searchRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.searchRoot), true, true, true, false);
         findViewById(R.id.appSearchTopBack).setOnClickListener(
                 new SearchClickListener(this, DEFAULT_FLAG + 1));
 

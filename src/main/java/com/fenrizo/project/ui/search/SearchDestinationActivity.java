@@ -36,7 +36,7 @@ public class SearchDestinationActivity extends BaseActivity {
     public LinearLayout routesContainer;
 
     @Override
-    public final boolean usesEdgeToEdge() {
+    public final boolean isEdgeToEdge() {
         return true;
     }
 
@@ -44,7 +44,7 @@ public class SearchDestinationActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_destination);
-        applyInsets(findViewById(R.id.searchDestinationRoot), true, true, true, false);
+        applyWindowInsets(findViewById(R.id.searchDestinationRoot), true, true, true, false);
         // A missing or unknown type extra is treated as a bus station.
         Intent intent = getIntent();
         // Type 1 is a subway station, 2 a bus station
