@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -11,9 +16,8 @@ import java.util.GregorianCalendar;
  */
 public class CalendarTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonTokenReader reader) {
-        // peek() yields token codes: 9 is a null value, 4 closes the object
-        if (reader.peek() == 9) {
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -26,7 +30,7 @@ public class CalendarTypeAdapter extends TypeAdapter {
         int minute = 0;
         int second = 0;
 
-        while (reader.peek() != 4) {
+        while (reader.peek() != JsonToken.END_OBJECT) {
             String nextName = reader.nextName();
             // Every value is read as an int, even for unknown names, so a non-integer value fails
             // the read although the key is ignored.
@@ -60,7 +64,7 @@ public class CalendarTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonTokenWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Calendar calendar = (Calendar) value;
         if (calendar == null) {
             out.nullValue();

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class NearbyFragment extends BaseFragment {
 
-    public final NearbyPoiSearcher dataSource = NearbyPoiSearcher.INSTANCE;
+    public final NearbyPoiSearcher dataSource = NearbyPoiSearcher.instance;
     public final LocationHelper locationHelper = new LocationHelper();
     public View rootView;
     public NearbyConfig nearbyConfig;
@@ -29,19 +29,19 @@ public class NearbyFragment extends BaseFragment {
      * search returns.
      */
     public final void bindMoreSection(View root, NearbyCategory category, int moreButtonRes, int listContainerRes) {
-        root.findViewById(moreButtonRes).setOnClickListener(new ActionClickListener(9, this, category));
-        List<PoiItem> items = (List<PoiItem>) dataSource.cache.get(category);
+        root.findViewById(moreButtonRes).setOnClickListener(new MultiActionClickListener(9, this, category));
+        List<NearbyItem> items = (List<NearbyItem>) dataSource.cache.get(category);
         if (items == null || items.isEmpty()) {
             items = NearbyPoiSearcher.buildMockPois(category, null);
         }
         // The preview shows at most two cards.
         int cardCount = Math.min(2, items.size());
         // Copies the sublist so that later changes to the cache cannot affect the page.
-        List<PoiItem> page = Collections.unmodifiableList(new ArrayList<>(items.subList(0, cardCount)));
+        List<NearbyItem> page = Collections.unmodifiableList(new ArrayList<>(items.subList(0, cardCount)));
         renderPreviewCards(listContainerRes, page);
     }
 
-    public final void renderPreviewCards(int containerRes, List<PoiItem> items) {
+    public final void renderPreviewCards(int containerRes, List<NearbyItem> items) {
         // Search callbacks can arrive after onDestroyView has cleared rootView. Those late results
         // are dropped.
         if (rootView == null) {
@@ -54,9 +54,9 @@ public class NearbyFragment extends BaseFragment {
         // Limits the count again, because this method can also be called with a full result list.
         int displayCount = Math.min(2, items.size());
         for (int i = 0; i < displayCount; i++) {
-            PoiItem item = items.get(i);
+            NearbyItem item = items.get(i);
             View card = LayoutInflater.from(requireContext()).inflate(R.layout.item_nearby_preview_card, container, false);
-            card.setOnClickListener(new ActionClickListener(10, this, item));
+            card.setOnClickListener(new MultiActionClickListener(10, this, item));
             ImageView rankIcon = card.findViewById(R.id.nearbyPreviewTopBadge);
             int rank = item.rank;
             // Ranks 1 to 3 get their own badge. Every other rank, including 0, shares the fourth
@@ -75,7 +75,7 @@ public class NearbyFragment extends BaseFragment {
             ViewBinder.bindRating(ratingContainer, item.rating);
             FrameLayout imageFrame = card.findViewById(R.id.nearbyPreviewImage);
             ImageView iconView = card.findViewById(R.id.nearbyPreviewIcon);
-            ViewBinder.bindImage(imageFrame, iconView, item);
+            ViewBinder.bindPlaceImage(imageFrame, iconView, item);
             // Width 0 with weight 1 makes the cards share the row equally.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
             // Only the first of two cards gets an end margin, so a single card has no trailing

@@ -31,7 +31,7 @@ public final class NearbyPoiSearcher {
      * The listener is always reached on the main thread. An invalid location gives an empty list,
      * and a search that fails to start gives the offline list.
      */
-    public final void loadNearby(Context context, NearbyCategory category, NearbyConfig config, ResultListener listener) {
+    public final void searchNearby(Context context, NearbyCategory category, NearbyConfig config, ResultListener listener) {
         LatLonPoint ref = LocationUtils.toLatLonPoint(config);
         // No search is attempted without a valid reference point. The empty result is posted with
         // the flag false.
@@ -64,10 +64,10 @@ public final class NearbyPoiSearcher {
             PoiSearchV2 poiSearch = new PoiSearchV2(context.getApplicationContext(), query);
             // 50000 m radius around the reference point, sorted by distance.
             poiSearch.setBound(new PoiSearchV2.SearchBound((LatLonPoint) params.location, 50000, true));
-            poiSearch.setOnPoiSearchListener(new PoiSearchListener(this, category, params, listener, ref));
+            poiSearch.setOnPoiSearchListener(new NearbyPoiSearchListener(this, category, params, listener, ref));
             poiSearch.searchPOIAsyn();
         } catch (AMapException | RuntimeException e) {
-            List<PoiItem> mockList = buildMockPois(category, ref);
+            List<NearbyItem> mockList = buildMockPois(category, ref);
             // The offline list is posted with the flag true, unlike the empty invalid-location
             // result.
             mainHandler.post(new PoiCallbackTask(this, mockList, listener, true, "高德 POI 加载失败，已使用离线榜单"));
@@ -75,9 +75,9 @@ public final class NearbyPoiSearcher {
     }
 
     // Offline fallback entries used when the POI search cannot be started.
-    public static List<PoiItem> buildMockPois(NearbyCategory category, LatLonPoint anchor) {
+    public static List<NearbyItem> buildMockPois(NearbyCategory category, LatLonPoint anchor) {
         // Ranks start at 1 and run in insertion order. The returned list is unmodifiable.
-        List<PoiItem> list = new ArrayList<PoiItem>();
+        List<NearbyItem> list = new ArrayList<NearbyItem>();
         int rank = 1;
         if (category == NearbyCategory.FOOD) {
             list.add(createMockPoi(category, anchor, rank++, "每日现蒸包子", "人气早餐，烟火气足", "营业时间：06:30-14:00", "约18/人", 4.8));
@@ -101,7 +101,7 @@ public final class NearbyPoiSearcher {
     /**
      * A null or invalid point is accepted. The distance text is derived from rank alone.
      */
-    public static PoiItem createMockPoi(NearbyCategory category, LatLonPoint point, int rank, String name,
+    public static NearbyItem createMockPoi(NearbyCategory category, LatLonPoint point, int rank, String name,
             String description, String openingHours, String priceLabel, double rating) {
         boolean hasPoint = point != null && LocationUtils.isValidCoordinate(point.getLatitude(), point.getLongitude());
         List<String> images = Collections.emptyList();
@@ -111,7 +111,7 @@ public final class NearbyPoiSearcher {
         if (hasPoint) {
             point.getLongitude();
         }
-        return new PoiItem(
+        return new NearbyItem(
                 "mock_" + category.key + "_" + rank,
                 category,
                 rank,

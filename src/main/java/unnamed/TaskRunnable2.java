@@ -227,8 +227,8 @@ public final class TaskRunnable2 implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
           return;
         }
-        activity.origin = (LocationData) result.value;
-        activity.refreshLabels();
+        activity.originLocation = (LocationData) result.value;
+        activity.renderLocations();
         return;
       }
       case 15: {

@@ -2,21 +2,25 @@ package unnamed;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 
 public class UriTypeAdapter extends TypeAdapter {
    @Override
-   public final Object read(JsonInput reader) {
-      // Token 9 marks a JSON null.
-      if(reader.peekToken() == 9) {
-         reader.consumeNull();
+   public final Object read(JsonReader reader) throws IOException {
+      if(reader.peek() == JsonToken.NULL) {
+         reader.nextNull();
          return null;
       }
 
       try {
-         String value = reader.readString();
+         String value = reader.nextString();
          // The literal string "null" is also read as a null URI.
          if(value.equals("null")) {
             return null;
@@ -30,7 +34,7 @@ public class UriTypeAdapter extends TypeAdapter {
    }
 
    @Override
-   public final void write(JsonOutput writer, Object value) {
+   public final void write(JsonWriter writer, Object value) throws IOException {
       URI uri = (URI)value;
       String text;
       if(uri == null) {
@@ -40,6 +44,6 @@ public class UriTypeAdapter extends TypeAdapter {
          text = uri.toASCIIString();
       }
 
-      writer.writeString(text);
+      writer.value(text);
    }
 }

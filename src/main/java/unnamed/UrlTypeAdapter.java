@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.net.URL;
 
@@ -10,15 +15,14 @@ public class UrlTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonTokenReader reader) {
+    public final Object read(JsonReader reader) {
         try {
-            // 9 marks a JSON null as the next token
-            if(reader.peekKind() == 9) {
-                reader.consumeNull();
+            if(reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 return null;
             }
 
-            String value = reader.readString();
+            String value = reader.nextString();
             // The literal text "null" is also read as a null URL.
             if(value.equals("null")) {
                 return null;
@@ -32,10 +36,10 @@ public class UrlTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonTokenWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         URL url = (URL)value;
         // A null URL is written as a null string value.
-        writer.writeString(url == null ? null : url.toExternalForm());
+        writer.value(url == null ? null : url.toExternalForm());
     }
 
     // Rethrows a checked exception without declaring it.

@@ -10,8 +10,8 @@ import unnamed.BaseActivity;
 import unnamed.CityChangeListener;
 import unnamed.LocationHelper;
 import unnamed.LocationData;
+import unnamed.PlaceStore;
 import unnamed.RouteClickListener;
-import unnamed.RouteStore;
 
 /**
  * Screen for choosing a route's origin and destination, kept in step with the shared route store
@@ -21,7 +21,7 @@ public class RoutePlanActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final RouteStore routeStore = RouteStore.INSTANCE;
+    public final PlaceStore routeStore = PlaceStore.INSTANCE;
     public final LocationHelper routeHelper = new LocationHelper();
     public TextView originText;
     public TextView destinationText;
@@ -38,12 +38,12 @@ public class RoutePlanActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        routeStore.attach(this);
+        routeStore.load(this);
         setContentView(R.layout.activity_route_plan);
         applyWindowInsets(findViewById(R.id.routePlanRoot), true, true, true, false);
         originLocationInitialized = false;
         originLocation = (LocationData) LocationHelper.currentState(this).location;
-        destinationLocation = routeStore.pendingDestination;
+        destinationLocation = routeStore.destination;
 
         originText = findViewById(R.id.routePlanOrigin);
         destinationText = findViewById(R.id.routePlanDestination);
@@ -72,7 +72,7 @@ public class RoutePlanActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         boolean changed = false;
-        LocationData pendingOriginLocation = routeStore.pendingOrigin;
+        LocationData pendingOriginLocation = routeStore.routeOrigin;
         // Pending values from the store replace the local ones only when isSamePlace says they
         // differ. Resuming again with the same pending place therefore triggers no re-render.
         if (pendingOriginLocation != null && !isSamePlace(pendingOriginLocation, originLocation)) {
@@ -80,7 +80,7 @@ public class RoutePlanActivity extends BaseActivity {
             originLocationInitialized = true;
             changed = true;
         }
-        LocationData pendingDestination = routeStore.pendingDestination;
+        LocationData pendingDestination = routeStore.destination;
         if (pendingDestination != null && !isSamePlace(pendingDestination, destinationLocation)) {
             destinationLocation = pendingDestination;
             changed = true;

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.fenrizo.project.ui.navigation.PlaceSearchActivity;
+
+/**
+ * The search key of the place search's box (kind 0): searches the typed keyword and puts the
+ * keyboard away so the results can be seen.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final PlaceSearchActivity activity;
+    public final int kind;
+
+    public SearchEditorActionListener(PlaceSearchActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        String keyword = view.getText().toString().trim();
+        if (keyword.isEmpty()) {
+            activity.refreshContent();
+        } else {
+            activity.searchPlaces(keyword);
+        }
+        InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        input.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        return true;
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the AMap search SDK's PoiItemV2: one place found by a POI search, read from the local data.
+package com.amap.api.services.core;
+
+import com.amap.api.services.poisearch.Business;
+import com.amap.api.services.poisearch.Photo;
+
+import java.util.List;
+
+/**
+ * A place. For a bus stop (type 150700) the snippet lists the lines that stop there, separated by
+ * ';'; for other places it is the street address.
+ */
+public class PoiItemV2 {
+    private final String poiId;
+    private final String title;
+    private final String snippet;
+    private final LatLonPoint point;
+    private final String typeCode;
+    private final String typeDes;
+    private final String cityName;
+    private final String adName;
+    private final int distance;
+    private final Business business;
+    private final List<Photo> photos;
+
+    public PoiItemV2(String poiId, String title, String snippet, LatLonPoint point, String typeCode,
+                     String typeDes, String cityName, String adName, int distance, Business business,
+                     List<Photo> photos) {
+        this.poiId = poiId;
+        this.title = title;
+        this.snippet = snippet;
+        this.point = point;
+        this.typeCode = typeCode;
+        this.typeDes = typeDes;
+        this.cityName = cityName;
+        this.adName = adName;
+        this.distance = distance;
+        this.business = business;
+        this.photos = photos;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public String getTypeDes() {
+        return typeDes;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
+    /** Metres from the search centre, or -1 when the search had no centre. */
+    public int getDistance() {
+        return distance;
+    }
+
+    public Business getBusiness() {
+        return business;
+    }
+
+    public List<Photo> getPhotos() {
+        return photos;
+    }
+}
