@@ -45,15 +45,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 BusInfoActivity busInfoActivity = (BusInfoActivity) owner;
-                BusLine busLine = (BusLine) data;
+                BusLineInfo busLine = (BusLineInfo) data;
                 TextView textView = (TextView) extra;
-                TransitRepository repository = busInfoActivity.routeManager;
+                TransitRepository repository = busInfoActivity.router;
                 String id = busLine.id;
-                String name = busLine.name;
-                String detail = busLine.detail;
+                String name = busLine.lineName;
+                String detail = busLine.directionText;
                 // The entries are copied into an unmodifiable list, so the stored favorite shares
                 // no list with busLine.
-                List entries = Collections.unmodifiableList(new ArrayList(busLine.entries));
+                List entries = Collections.unmodifiableList(new ArrayList(busLine.stops));
                 Map favoriteLines = repository.favoriteLines;
                 HashSet favoriteIds = repository.favoriteIds;
                 // Toggle the favorite state of the line.
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     added = false;
                 } else {
                     favoriteIds.add(id);
-                    favoriteLines.put(id, new BusLine(id, name, detail, entries, true));
+                    favoriteLines.put(id, new BusLineInfo(id, name, detail, entries, true));
                     repository.saveFavorites();
                     added = true;
                 }

@@ -224,9 +224,9 @@ public abstract class AdCacheUtils {
             synchronized (diskCache) {
                 // Trimming runs under the cache lock and needs an open journal; a closed cache
                 // throws here.
-                if (diskCache.journalWriter == null) throw new IllegalStateException("cache is closed");
+                if (diskCache.writer == null) throw new IllegalStateException("cache is closed");
                 diskCache.trimToSize();
-                diskCache.journalWriter.flush();
+                diskCache.writer.flush();
             }
 
         } finally {
@@ -336,7 +336,7 @@ public abstract class AdCacheUtils {
         String aaid = null;
         DeviceIdProvider did = DeviceIdProvider.INSTANCE;
         try {
-            String resolvedId = StringUtils.blankToNull(((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.provider).resolveDeviceId(config2));
+            String resolvedId = StringUtils.blankToNull(((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target).resolveDeviceId(config2));
             // A blank id from the provider falls back to DeviceIdProvider2; if a call throws, aaid
             // stays null.
             aaid = resolvedId == null ? DeviceIdProvider2.getDeviceId(appContext) : resolvedId;
@@ -524,14 +524,14 @@ public abstract class AdCacheUtils {
     }
 
     /**
-     * Passes the throwable to the scope's ErrorHandler when one is registered. Otherwise, or when
+     * Passes the throwable to the scope's CoroutineExceptionHandler when one is registered. Otherwise, or when
      * that handler throws, it goes to FallbackErrorHandler.
      */
-    public static final void handleCoroutineException(ScopeContext scopeContext, Throwable coroutineExceptionHandler) {
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext scopeContext, Throwable coroutineExceptionHandler) {
         try {
-            ErrorHandler ceh = (ErrorHandler) scopeContext.get(CallbackDispatcher.HANDLER_KEY);
+            kotlinx.coroutines.CoroutineExceptionHandler ceh = (kotlinx.coroutines.CoroutineExceptionHandler) scopeContext.get(kotlinx.coroutines.CoroutineExceptionHandler.Key);
             if (ceh != null) {
-                ceh.handle(coroutineExceptionHandler);
+                ceh.handleException(scopeContext, coroutineExceptionHandler);
                 return;
             }
         } catch (Throwable t) {
@@ -539,7 +539,7 @@ public abstract class AdCacheUtils {
             // its own cause.
             if (coroutineExceptionHandler != t) {
                 RuntimeException re = new RuntimeException("Exception while trying to handle coroutine exception", (Throwable) t);
-                ExceptionUtils.addSuppressed(re, coroutineExceptionHandler);
+                kotlin.ExceptionsKt.addSuppressed(re, coroutineExceptionHandler);
                 coroutineExceptionHandler = re;
             }
         }

@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -54,12 +55,21 @@ import javax.crypto.KeyGenerator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.KotlinNullPointerException;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Invocation;
+import retrofit2.Response;
+
 /**
  * One object serves many unrelated callback interfaces. The constructor pairs kind with target,
  * and each method casts target to the type that kind implies. A kind/target pair that does not
  * match throws ClassCastException at the first callback, not when the object is built.
  */
-public final class AdCallbackAdapter implements DelayedScheduler, ContinuationListener, AdTask2, FabSize, AdHandle, OnApplyWindowInsetsListener, UnifiedBannerADListener, NativeADMediaListener, NativeADUnifiedListener, ConfigCallback, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener {
+public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask2, FabSize, AdHandle, OnApplyWindowInsetsListener, UnifiedBannerADListener, NativeADMediaListener, NativeADUnifiedListener, ConfigCallback, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener, InitCallback {
     // Selects which of the callback variants below this instance serves.
     public final int kind;
     // The wrapped object; its type depends on kind.
@@ -71,7 +81,7 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
      * submitted task never waits in a queue: it takes an idle thread or starts a new one. Threads
      * idle for 60 seconds exit, so an unused pool holds no threads.
      */
-    public AdCallbackAdapter(WorkerThreadFactory threadFactory) {
+    public AdCallbackAdapter(ThreadFactory threadFactory) {
         this.kind = 12;
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
         TimeUnit unit = TimeUnit.SECONDS;
@@ -259,47 +269,47 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
      * rejects a null body on a successful response.
      */
     @Override
-    public void onResponse(CoroutineContext context, SuccessResult successResult) {
+    public void onResponse(Call context, Response successResult) {
         switch (this.kind) {
             case 4:
                 CompletableFuture future = (CompletableFutureHolder) this.target;
-                if (successResult.raw.isSuccessful()) {
-                    future.complete(successResult.body);
+                if (successResult.raw().isSuccessful()) {
+                    future.complete(successResult.body());
                 } else {
                     future.completeExceptionally(
-                            new HttpStatusException(successResult)
+                            new HttpException(successResult)
                     );
                 }
 
                 break;
 
             default:
-                CoroutineContinuation continuation = (CoroutineContinuation) this.target;
-                if (successResult.raw.isSuccessful()) {
-                    Object body = successResult.body;
+                Continuation continuation = (Continuation) this.target;
+                if (successResult.raw().isSuccessful()) {
+                    Object body = successResult.body();
                     if (body != null) {
                         continuation.resumeWith(body);
                     } else {
-                        Object tag = context.request().tag(InvocationInfo.class);
+                        Object tag = context.request().tag(Invocation.class);
                         // This throws NullPointerException if the request carries no
-                        // InvocationInfo tag, before any error naming the method can be built.
+                        // Invocation tag, before any error naming the method can be built.
                         tag.getClass();
-                        InvocationInfo invocation = (InvocationInfo) tag;
-                        Class service = invocation.service;
-                        Method method = invocation.method;
+                        Invocation invocation = (Invocation) tag;
+                        Class service = invocation.service();
+                        Method method = invocation.method();
                         // The message names the service class and method, for example "Response
                         // from Api.getUser was null …".
-                        NullResponseException exception = new NullResponseException("Response from " + service.getName() + "." + method.getName() + " was null but response body type was declared as non-null");
+                        KotlinNullPointerException exception = new KotlinNullPointerException("Response from " + service.getName() + "." + method.getName() + " was null but response body type was declared as non-null");
                         continuation.resumeWith(
-                                new FailureResult(exception)
+                                ResultKt.createFailure(exception)
                         );
                     }
                 } else {
                     // A non-2xx response fails with the whole response wrapped, so callers can
                     // still read its status.
-                    HttpStatusException error = new HttpStatusException(successResult);
+                    HttpException error = new HttpException(successResult);
                     continuation.resumeWith(
-                            new FailureResult(error)
+                            ResultKt.createFailure(error)
                     );
                 }
         }
@@ -322,13 +332,13 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
         if (!wrapper.isDestroyed()) {
             unnamed.AdLifecycle lifecycle = (unnamed.AdLifecycle) wrapper.lifecycle;
             if (lifecycle != null) {
-                shown = ((PoiSearchParams) lifecycle.target).attachTo(adContainer);
+                shown = ((SplashAd) lifecycle.target).attachTo(adContainer);
             } else {
-                ManifestConfig holder = (ManifestConfig) wrapper.holder;
+                BannerFactory holder = wrapper.holder;
                 if (holder == null) {
                     shown = wrapper.showInActivity(activity);
                 } else {
-                    AdTask banner = (AdTask) holder.target;
+                    AdTask banner = (AdTask) holder.content;
                     // Throws NullPointerException here if holder has no banner.
                     banner.getClass();
 
@@ -338,34 +348,34 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
                         SdkLogger.log("container == null");
                         shown = false;
                     } else {
-                        com.byazt.kwh.c expressAd = (com.byazt.kwh.c) banner.expressAd;
+                        com.byazt.kwh.c expressAd = (com.byazt.kwh.c) banner.target;
                         if (expressAd == null) {
-                            ((BannerCallback) banner.callback).onFailed(-1, "Banner ad is not ready.");
-                            AdInfo notReadyInfo = GroMoreSdkHelper.createAdInfo(
+                            ((BannerCallback) banner.delegate).onError(-1, "Banner ad is not ready.");
+                            AdEvent notReadyInfo = GroMoreSdkHelper.createAdInfo(
                                     6,
                                     12,
-                                    (String) banner.slotId
+                                    (String) banner.extra
                             );
-                            notReadyInfo.code = -1;
-                            notReadyInfo.message = "Banner ad is not ready.";
-                            banner.dispatch(new ActivationInfo(notReadyInfo));
+                            notReadyInfo.errorCode = -1;
+                            notReadyInfo.errorMessage = "Banner ad is not ready.";
+                            banner.reportEvent(new ActivationInfo(notReadyInfo));
                             shown = false;
                         } else {
                             // Listeners are attached before the view is fetched, so events from a
                             // view that is then added are not missed.
                             expressAd.setExpressInteractionListener(new unnamed.AdLifecycle(9, banner));
-                            ((com.byazt.kwh.c) banner.expressAd).setDislikeCallback(activity, new DislikeHandler(banner, adContainer));
-                            View adView = ((com.byazt.kwh.c) banner.expressAd).getExpressAdView();
+                            ((com.byazt.kwh.c) banner.target).setDislikeCallback(activity, new DislikeHandler(banner, adContainer));
+                            View adView = ((com.byazt.kwh.c) banner.target).getExpressAdView();
                             if (adView == null) {
-                                ((BannerCallback) banner.callback).onFailed(-1, "Banner view is null.");
-                                AdInfo nullViewInfo = GroMoreSdkHelper.createAdInfo(
+                                ((BannerCallback) banner.delegate).onError(-1, "Banner view is null.");
+                                AdEvent nullViewInfo = GroMoreSdkHelper.createAdInfo(
                                         6,
                                         12,
-                                        (String) banner.slotId
+                                        (String) banner.extra
                                 );
-                                nullViewInfo.code = -1;
-                                nullViewInfo.message = "Banner view is null.";
-                                banner.dispatch(new ActivationInfo(nullViewInfo));
+                                nullViewInfo.errorCode = -1;
+                                nullViewInfo.errorMessage = "Banner view is null.";
+                                banner.reportEvent(new ActivationInfo(nullViewInfo));
                                 shown = false;
                             } else {
                                 // The container is cleared first so it only ever holds this one ad
@@ -391,7 +401,7 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
         // Width and height both use the collapsed size, so the collapsed button is square.
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
+        ExtendedFabHost button = (ExtendedFabHost) this.target;
         return new ViewGroup.LayoutParams(
                 button.getCollapsedSize(),
                 button.getCollapsedSize()
@@ -400,24 +410,24 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
 
     @Override
     public int getHeight() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return ((ExtendedFabHost) this.target).getCollapsedSize();
     }
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return ((ExtendedFabHost) this.target).getCollapsedPadding();
     }
 
     @Override
     public int getPaddingStart() {
         // Start and end padding are the same collapsed value, so the layout is symmetric in RTL
         // too.
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return ((ExtendedFabHost) this.target).getCollapsedPadding();
     }
 
     @Override
     public int getWidth() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return ((ExtendedFabHost) this.target).getCollapsedSize();
     }
 
     // Encrypts the JSON payload with a fresh random key and that key with the public key.
@@ -866,7 +876,7 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) this.target;
+        ScrimInsetsHost layout = (ScrimInsetsHost) this.target;
         // The inset rect is created lazily and reused on later calls.
         if (layout.insets == null) {
             layout.insets = new Rect();
@@ -1206,6 +1216,21 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
     }
 
     /**
+     * Kind 1 (target the session's preload starter, an AdLoader): once the SDK is ready, the
+     * session's interstitial preload starts, unless ads are off.
+     */
+    @Override
+    public void onSuccess() {
+        AdLoader.initSdk(GroMoreSdkHelper.sdkInitializer, this);
+    }
+
+    /** Kind 1: without the SDK nothing is preloaded. */
+    @Override
+    public void onError(int code, String message) {
+        SdkLogger.log("preload skipped: " + code + " " + message);
+    }
+
+    /**
      * General constructor. The caller must pass a target that matches kind.
      */
     public AdCallbackAdapter(int kind, Object target) {
@@ -1260,7 +1285,7 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
     }
 
     @Override
-    public void onFailure(CoroutineContext context, final Throwable th) {
+    public void onFailure(Call context, final Throwable th) {
         // Kind 4 fails the future; other kinds resume the continuation with a failure.
         switch (this.kind) {
             case 4:
@@ -1271,8 +1296,8 @@ public final class AdCallbackAdapter implements DelayedScheduler, ContinuationLi
                 // Throws NullPointerException for a null throwable before the continuation is
                 // resumed.
                 th.getClass();
-                ((CoroutineContinuation) this.target).resumeWith(
-                        new FailureResult(th)
+                ((Continuation) this.target).resumeWith(
+                        ResultKt.createFailure(th)
                 );
                 break;
         }

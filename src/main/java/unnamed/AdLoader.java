@@ -31,7 +31,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     public static void initSdk(AdLoader loader, AdCallbackAdapter adCallbackAdapter) {
         AdCallback adCallback = (AdCallback) adCallbackAdapter.target;
         try {
-            ((AdConfigProvider) loader.source).checkEnabled();
+            ((AdConfigProvider) loader.source).checkReady();
         } catch (IllegalStateException e) {
             // -2 only when the message is exactly "Ads are disabled.", -1 for any other
             // IllegalStateException; start() is skipped either way.
@@ -58,14 +58,14 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) target;
-        int i = extendedFloatingActionButton.W;
+        ExtendedFabHost extendedFloatingActionButton = (ExtendedFabHost) target;
+        int i = extendedFloatingActionButton.originalWidth;
         // A stored size of 0 becomes -2 (WRAP_CONTENT); -1 (MATCH_PARENT) and explicit pixel sizes
         // pass through unchanged.
         if (i == 0) {
             i = -2;
         }
-        int i2 = extendedFloatingActionButton.a0;
+        int i2 = extendedFloatingActionButton.originalHeight;
         if (i2 == 0) {
             i2 = -2;
         }
@@ -73,7 +73,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     }
 
     public final int getHeight() {
-        int i = ((ExtendedFloatingActionButton) target).a0;
+        int i = ((ExtendedFabHost) target).originalHeight;
         // -1 (MATCH_PARENT) defers to AdManager, 0 or -2 (WRAP_CONTENT) uses the content's
         // measured height, and any other value is a fixed pixel height.
         if (i == -1) {
@@ -87,16 +87,16 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
 
     @Override
     public final int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) target).N;
+        return ((ExtendedFabHost) target).extendedPaddingEnd;
     }
 
     @Override
     public final int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) target).M;
+        return ((ExtendedFabHost) target).extendedPaddingStart;
     }
 
     public final int getWidth() {
-        int i = ((ExtendedFloatingActionButton) target).W;
+        int i = ((ExtendedFabHost) target).originalWidth;
         // Same rule as getHeight, but the wrap case asks BannerFactory for its width.
         if (i == -1) {
             return ((AdManager) (source)).getWidth();
@@ -107,7 +107,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         return i;
     }
 
-    public AdCallbackWrapper wrapCallback(Activity activity, MediationAdRouter mediationAdRouter, AdCallbackBase adCallbackBase) {
+    public AdCallbackWrapper wrapCallback(Activity activity, MediationAdRouter mediationAdRouter, AdLoadListener adCallbackBase) {
         AdListenerSet adListenerSet = (AdListenerSet) this.extra;
         // An existing AdCallbackWrapper is returned as is, so wrapping twice never nests;
         // otherwise listeners come from extra, or the defaults when extra is null.
@@ -124,12 +124,12 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
 
     @Override
     public final void runTask() {
-        ((ActionRunnable) this.target).run();
+        ((TimeoutRunnable) this.target).run();
     }
 
     @Override
     public final void scheduleShow() {
-        ((Handler) this.extra).postDelayed(new TaskRunnable2(5, (AdWrapper) source, (ActionRunnable) target), 300L);
+        ((Handler) this.extra).postDelayed(new TaskRunnable2(5, (AdWrapper) source, (TimeoutRunnable) target), 300L);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         AdManager adManager = (AdManager) source;
         // Throws NullPointerException here when source is null, before any load starts.
         adManager.getClass();
-        int adType = AdTypeResolver.resolveType(mediationAdRouter);
+        int adType = AdTypeResolver.getType(mediationAdRouter);
         if (adType == 1) {
             AdLifecycle adLifecycle = new AdLifecycle(6);
             AdWrapper adWrapper = new AdWrapper(adLifecycle, null, null, null);
@@ -211,30 +211,30 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             AdManager.runWithTimeout(adWrapper, binder, new AdLoadRunnable(adLifecycle, activity, mediationAdRouter, binder, 0));
             return adWrapper;
         }
-        if (AdTypeResolver.resolveType(mediationAdRouter) == 2) {
+        if (AdTypeResolver.getType(mediationAdRouter) == 2) {
             TaggedCallbackAdapter taggedCallbackAdapter = new TaggedCallbackAdapter();
             AdWrapper adWrapper2 = new AdWrapper(null, taggedCallbackAdapter, null, null);
-            String rewardSlotId = AdTypeResolver.slotId(mediationAdRouter);
+            String rewardSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             AdSlotListener adSlotListener = new AdSlotListener(null, mediationAdRouter, adCallbackBase, new AtomicBoolean(false));
             taggedCallbackAdapter.loadRewardAd(activity, rewardSlotId, adSlotListener);
             return adWrapper2;
         }
-        if (AdTypeResolver.resolveType(mediationAdRouter) == 3) {
+        if (AdTypeResolver.getType(mediationAdRouter) == 3) {
             MediationAdRouter mediationAdRouter2 = new MediationAdRouter();
             TaggedCallbackAdapter taggedCallbackAdapter2 = new TaggedCallbackAdapter(6, mediationAdRouter2);
             AdWrapper adWrapper3 = new AdWrapper(null, null, taggedCallbackAdapter2, null);
-            String fullSlotId = AdTypeResolver.slotId(mediationAdRouter);
+            String fullSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             InterstitialListener interstitialListener = new InterstitialListener(null, adCallbackBase, mediationAdRouter);
             ((AdTask) mediationAdRouter2.target).loadFullScreenAd(activity, fullSlotId, interstitialListener);
             return adWrapper3;
         }
-        if (AdTypeResolver.resolveType(mediationAdRouter) == 4) {
+        if (AdTypeResolver.getType(mediationAdRouter) == 4) {
             BannerFactory bannerFactory = new BannerFactory();
             AdWrapper adWrapper4 = new AdWrapper(null, null, null, bannerFactory);
-            String bannerSlotId = AdTypeResolver.slotId(mediationAdRouter);
+            String bannerSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             BannerListener bannerListener = new BannerListener(adCallbackBase, mediationAdRouter);
             AdTask bannerShowTask = (AdTask) bannerFactory.content;
-            bannerShowTask.handler = bannerListener;
+            bannerShowTask.delegate = bannerListener;
             com.byazt.kwh.c bannerView = (com.byazt.kwh.c) bannerShowTask.target;
             // The previous banner view is destroyed and its code id cleared so no stale view
             // survives into this load.
@@ -252,11 +252,11 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
                 GroMoreSdkHelper.getConfig().settings.getClass();
                 str = GroMoreSdk.resolveCodeId(bannerSlotId, null, "Banner");
             } catch (IllegalStateException e) {
-                ((BannerCallback) bannerShowTask.handler).onLoadError(-1, e.getMessage());
+                ((BannerCallback) bannerShowTask.delegate).onError(-1, e.getMessage());
                 AdEvent adEvent = GroMoreSdkHelper.createAdInfo(6, 12, bannerSlotId);
                 adEvent.errorCode = -1;
                 adEvent.errorMessage = e.getMessage();
-                bannerShowTask.dispatch(new ActivationInfo(adEvent));
+                bannerShowTask.reportEvent(new ActivationInfo(adEvent));
                 return adWrapper4;
             }
             bannerShowTask.extra = str;
@@ -303,20 +303,20 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             // The request event is dispatched before the load call, so it precedes any result
             // callback.
             AdEvent createAdInfo = GroMoreSdkHelper.createAdInfo(6, 1, str);
-            bannerShowTask.dispatch(new ActivationInfo(createAdInfo));
+            bannerShowTask.reportEvent(new ActivationInfo(createAdInfo));
             GroMoreSdk.ensureInit();
 
-            AdManager2.sdk.s().createAdNative(activity).loadBannerExpressAd(gmAdSlotBanner, new AdManager(6, bannerShowTask, str));
+            AdManager2.instance.getAdManager().createAdNative(activity).loadBannerExpressAd(gmAdSlotBanner, new AdManager(6, bannerShowTask, str));
             return adWrapper4;
         }
-        if (AdTypeResolver.resolveType(mediationAdRouter) == 5) {
+        if (AdTypeResolver.getType(mediationAdRouter) == 5) {
             return AdManager.failWithMessage(mediationAdRouter, adCallbackBase, "Feed container is required.");
         }
-        if (AdTypeResolver.resolveType(mediationAdRouter) == 6) {
+        if (AdTypeResolver.getType(mediationAdRouter) == 6) {
             return AdManager.failWithMessage(mediationAdRouter, adCallbackBase, "Draw container is required.");
         }
         // Unknown types report -9001 and return a wrapper holding nothing.
-        adCallbackBase.onLoadFailed(new AdConfig(-9001, 0, "Ad implementation is not connected yet."));
+        adCallbackBase.notifyError(new AdConfig(-9001, 0, "Ad implementation is not connected yet."));
         return new AdWrapper(null, null, null, null);
     }
 
@@ -342,7 +342,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         AdFlag loadHandle = new AdFlag();
         AtomicBoolean finished = new AtomicBoolean(false);
         // The timeout and the result handler share the same flag, load handle and completion gate.
-        ActionRunnable timeoutRunnable = new ActionRunnable(1, finished, loadHandle, completionGate);
+        TimeoutRunnable timeoutRunnable = new TimeoutRunnable(1, finished, loadHandle, completionGate);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // Fires after 5000 ms on the main looper; Math.max keeps the delay non-negative.
         mainHandler.postDelayed(timeoutRunnable, Math.max(0L, 5000L));
@@ -386,7 +386,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         synchronized (mConfig) {
             mConfig.refresh();
             if (!mConfig.starting || mConfig.started) {
-                mConfig.apply(mLogger);
+                mConfig.dispatch(mLogger);
                 if (qu) {
                     state = 2;
                 } else {
@@ -421,8 +421,18 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
                 if (GlobalHolder.instance == null) {
                     SdkLogger.log("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
                 } else {
-                    adSdkRuntime.bm(AppContext.getContext(), GlobalHolder.instance, finalCallback);
+                    adSdkRuntime.bm(mConfig.getContext(), GlobalHolder.instance, finalCallback);
                 }
         }
+    }
+
+    /** Runs a task of the SDK runtime. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
+    /** Applies the runtime state again, and starts the SDK if that is still to do. */
+    public void refresh(Object ignored) {
+        requestInit(null);
     }
 }

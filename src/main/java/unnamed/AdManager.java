@@ -25,6 +25,13 @@ import okhttp3.Callback;
 import okhttp3.Headers;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.ws.RealWebSocket;
+import okhttp3.internal.ws.WebSocketExtensions;
+
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -33,7 +40,7 @@ import org.json.JSONObject;
  * method casts target and extra to the classes its own constructor stored, so calling a method
  * meant for another role throws ClassCastException.
  */
-public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, Callback, OnApplyWindowInsetsListener {
+public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, Callback, OnApplyWindowInsetsListener, RewardLoadListener, BannerLoadListener {
     /**
      * Shared instance, created on the first getInstance call.
      */
@@ -89,7 +96,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         TimeoutRunnable timeoutTask = new TimeoutRunnable(4, wrapper, finished, binder);
         handler.postDelayed(timeoutTask, 5000L);
         GroMoreSdkHelper.initializeSdk(
-                new PermissionRequester(finished, handler, timeoutTask, wrapper, onReady, binder)
+                new SplashInitCallback(finished, handler, timeoutTask, wrapper, onReady, binder)
         );
     }
 
@@ -126,37 +133,60 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
      * Type 6 reports a banner failure and every other type reports a reward failure. The handler
      * is told first, then the same code and message are dispatched as an event.
      */
+    @Override
     public void onLoadFailed(int code, String message) {
         switch (this.type) {
             case 6: {
                 String bannerMessage = GroMoreSdk.orDefault(message, "Banner load failed.");
                 AdTask bannerTask = (AdTask) target;
-                BannerCallback bannerCallback = (BannerCallback) bannerTask.handler;
+                BannerCallback bannerCallback = (BannerCallback) bannerTask.delegate;
 
                 bannerCallback.onError(code, bannerMessage);
                 AdEvent bannerInfo = GroMoreSdkHelper.createAdInfo(6, 12, (String) extra);
-                bannerInfo.code = code;
-                bannerInfo.message = bannerMessage;
+                bannerInfo.errorCode = code;
+                bannerInfo.errorMessage = bannerMessage;
 
                 ActivationInfo bannerActivationInfo = new ActivationInfo(bannerInfo);
-                bannerTask.dispatch(bannerActivationInfo);
+                bannerTask.reportEvent(bannerActivationInfo);
                 return;
             }
             default: {
                 String rewardMessage = GroMoreSdk.orDefault(message, "Reward load failed.");
                 AdTask rewardTask = (AdTask) target;
-                AdViewHolder handler = (AdViewHolder) rewardTask.handler;
+                AdViewHolder handler = (AdViewHolder) rewardTask.delegate;
                 handler.reportError(code, rewardMessage);
 
                 AdEvent rewardInfo = GroMoreSdkHelper.createAdInfo(2, 12, (String) extra);
-                rewardInfo.code = code;
-                rewardInfo.message = rewardMessage;
+                rewardInfo.errorCode = code;
+                rewardInfo.errorMessage = rewardMessage;
 
                 ActivationInfo activationInfo = new ActivationInfo(rewardInfo);
-                rewardTask.dispatch(activationInfo);
+                rewardTask.reportEvent(activationInfo);
                 return;
             }
         }
+    }
+
+    /** Type 7: the reward ad loaded; it goes to the task, and its listener hears it. */
+    @Override
+    public void onRewardAdLoaded(com.byazt.kwh.LoadedRewardAd ad) {
+        AdTask rewardTask = (AdTask) target;
+        rewardTask.target = ad;
+        ((AdViewHolder) rewardTask.delegate).onLoaded();
+    }
+
+    /** Type 7: the reward ad is ready to show. */
+    @Override
+    public void onRewardAdCached(com.byazt.kwh.LoadedRewardAd ad) {
+        ((AdViewHolder) ((AdTask) target).delegate).onReady();
+    }
+
+    /** Type 6: the banner loaded; it goes to the task, and its listener hears it. */
+    @Override
+    public void onBannerAdLoaded(com.byazt.kwh.c ad) {
+        AdTask bannerTask = (AdTask) target;
+        bannerTask.target = ad;
+        ((BannerCallback) bannerTask.delegate).onLoaded();
     }
 
     /**
@@ -165,7 +195,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
      */
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton)this.extra;
+        ExtendedFabHost button = (ExtendedFabHost)this.extra;
         int originalHeight = button.originalHeight;
         return new ViewGroup.LayoutParams(-1, originalHeight == 0 ? -2 : originalHeight);
     }
@@ -178,7 +208,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
     @Override
     public int getHeight() {
         View hostView = (ExtendedFloatingActionButton) ((BannerFactory)this.target).view;
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton)this.extra;
+        ExtendedFabHost button = (ExtendedFabHost)this.extra;
         int originalHeight = button.originalHeight;
         if (originalHeight == -1) {
             if (!(button.getParent() instanceof View)) {
@@ -210,12 +240,12 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton)this.extra).extendedPaddingEnd;
+        return ((ExtendedFabHost)this.extra).extendedPaddingEnd;
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton)this.extra).extendedPaddingStart;
+        return ((ExtendedFabHost)this.extra).extendedPaddingStart;
     }
 
     /**
@@ -273,7 +303,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                 AdBinder resultBinder = new AdBinder(1, callback, router);
                 AdBinder wrapperBinder = new AdBinder(0, wrapper, resultBinder);
 
-                Runnable splashTask = new DelayedPermissionTask(lifecycle, activity, container, router, wrapperBinder, 0);
+                Runnable splashTask = new AdLoadRunnable(lifecycle, activity, container, router, wrapperBinder, 0);
                 runWithTimeout(wrapper, wrapperBinder, splashTask);
                 return wrapper;
             } else {
@@ -336,7 +366,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                         // is marked consumed and the cache is cleared whether it is fresh or
                         // stale, so no second caller can take it.
                         synchronized (cache) {
-                            PreloadedAd entry = (PreloadedAd) cache.value;
+                            PreloadedAd entry = (PreloadedAd) cache.target;
                             if (entry != null && entry.slotId.equals(preloadId) && !entry.consumed && entry.loaded) {
                                 // 3300000 ms is 55 minutes. An ad loaded that long ago is
                                 // destroyed instead of shown.
@@ -347,20 +377,20 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                                 } else {
                                     adapter = entry.adapter;
                                 }
-                                cache.value = null;
+                                cache.target = null;
                             }
                         }
                         // The stale ad is torn down outside the lock. Any failure is swallowed so
                         // that a fresh load still follows.
                         if (expired != null) {
                             try {
-                                AdTask expiredTask = (AdTask) ((MediationAdRouter) expired.target).value;
-                                FullScreenAd loadedAd = (FullScreenAd) expiredTask.ad;
+                                AdTask expiredTask = (AdTask) ((MediationAdRouter) expired.target).target;
+                                FullScreenAd loadedAd = (FullScreenAd) expiredTask.target;
                                 if (loadedAd != null && loadedAd.getMediationManager() != null) {
-                                    ((FullScreenAd) expiredTask.ad).getMediationManager().destroy();
+                                    ((FullScreenAd) expiredTask.target).getMediationManager().destroy();
                                 }
-                                expiredTask.ad = null;
-                                expiredTask.adData = null;
+                                expiredTask.target = null;
+                                expiredTask.extra = null;
                             } catch (Throwable ignored) {
                             }
                         }
@@ -373,10 +403,10 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                     InterstitialListener listener = new InterstitialListener(activityCallback, callback, router);
                     AtomicBoolean shown = new AtomicBoolean(false);
                     TaskCallback taskCallback = new TaskCallback(this, listener, shown, activity);
-                    AdTask task = (AdTask) ((MediationAdRouter) adapter.target).value;
+                    AdTask task = (AdTask) ((MediationAdRouter) adapter.target).target;
                     // Replacing the handler sends the preloaded ad's events to this caller's
                     // listener.
-                    task.handler = taskCallback;
+                    task.delegate = taskCallback;
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     Runnable readyTask = new TaskRunnable2(4, wrapper, taskCallback);
                     // Posting, rather than calling directly, delivers the ready signal after
@@ -393,7 +423,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                     InterstitialListener listener = new InterstitialListener(activityCallback, callback, router);
                     AtomicBoolean shown = new AtomicBoolean(false);
                     TaskCallback taskCallback = new TaskCallback(this, listener, shown, activity);
-                    AdTask task = (AdTask) newRouter.value;
+                    AdTask task = (AdTask) newRouter.target;
                     task.loadFullScreenAd(activity, requestSlotId, taskCallback);
                     return wrapper;
                 }
@@ -428,7 +458,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         copy.top = initial.top;
         copy.right = initial.right;
         copy.bottom = initial.bottom;
-        return listener.apply(view, insets, copy);
+        return listener.onApplyWindowInsets(view, insets, copy);
     }
 
     /**
@@ -446,17 +476,17 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         // The response is attached before streams are opened. If either step throws, the
         // connection fails and both the response and the exchange are released.
         Exchange exchange = response.exchange();
-        StreamPair streams;
+        RealWebSocket.Streams streams;
 
         try {
             WebSocketConnection socketConnection = (WebSocketConnection)this.target;
             socketConnection.attach(response, exchange);
-            streams = exchange.createStreams();
+            streams = exchange.newWebSocketStreams();
         } catch (IOException e) {
             ((WebSocketConnection)this.target).fail(e, response);
-            HttpUtil.closeQuietly(response);
+            Util.closeQuietly(response);
             if (exchange != null) {
-                exchange.release(-1L, true, true, null);
+                exchange.bodyComplete(-1L, true, true, null);
             }
             return;
         }
@@ -477,19 +507,19 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         // size sets unexpectedValues.
         for (int i = 0; i < headerCount; i++) {
             String headerName = headers.name(i);
-            if (StringUtil.equalsIgnoreCase
-                    (headerName, "Sec-WebSocket-Extensions")) {
+            if (StringsKt.equals
+                    (headerName, "Sec-WebSocket-Extensions", true)) {
                 String headerValue = headers.value(i);
 
                 // Each extension runs to the next comma. After the last parameter, currentOffset
                 // moves one past extensionEnd, which skips that comma.
                 for (int currentOffset = 0; currentOffset < headerValue.length();) {
-                    int extensionEnd = HttpUtil.delimiterEnd(headerValue, ',', currentOffset, 0, 4);
-                    int nameEnd = HttpUtil.indexOf
-                            (headerValue, currentOffset, extensionEnd, ';');
-                    int extensionStart = HttpUtil.skipWhitespaceStart(currentOffset, nameEnd, headerValue);
+                    int extensionEnd = Util.delimiterOffset(headerValue, ',', currentOffset, headerValue.length());
+                    int nameEnd = Util.delimiterOffset
+                            (headerValue, ';', currentOffset, extensionEnd);
+                    int extensionStart = Util.indexOfFirstNonAsciiWhitespace(headerValue, currentOffset, nameEnd);
                     String extensionName = headerValue.substring
-                            (extensionStart, HttpUtil.skipWhitespaceEnd(extensionStart, nameEnd, headerValue));
+                            (extensionStart, Util.indexOfLastNonAsciiWhitespace(headerValue, extensionStart, nameEnd));
                     currentOffset = nameEnd + 1;
                     if (!extensionName.equalsIgnoreCase("permessage-deflate")) {
                         unexpectedValues = true;
@@ -498,20 +528,20 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                             unexpectedValues = true;
                         }
                         while (currentOffset < extensionEnd) {
-                            int parameterEnd = HttpUtil.indexOf(headerValue, currentOffset, extensionEnd, ';');
-                            int equalsPos = HttpUtil.indexOf(headerValue, currentOffset, parameterEnd, '=');
-                            int nameStart = HttpUtil.skipWhitespaceStart(currentOffset, equalsPos, headerValue);
-                            String name = headerValue.substring(nameStart, HttpUtil.skipWhitespaceEnd(nameStart, equalsPos, headerValue));
+                            int parameterEnd = Util.delimiterOffset(headerValue, ';', currentOffset, extensionEnd);
+                            int equalsPos = Util.delimiterOffset(headerValue, '=', currentOffset, parameterEnd);
+                            int nameStart = Util.indexOfFirstNonAsciiWhitespace(headerValue, currentOffset, equalsPos);
+                            String name = headerValue.substring(nameStart, Util.indexOfLastNonAsciiWhitespace(headerValue, nameStart, equalsPos));
                             String parameter;
                             // Without an equals sign the parameter value is null. A quoted value
                             // such as "12" becomes 12.
                             if (equalsPos < parameterEnd) {
                                 equalsPos++;
-                                int valueStart = HttpUtil.skipWhitespaceStart(equalsPos, parameterEnd, headerValue);
-                                parameter = headerValue.substring(valueStart, HttpUtil.skipWhitespaceEnd(valueStart, parameterEnd, headerValue));
+                                int valueStart = Util.indexOfFirstNonAsciiWhitespace(headerValue, equalsPos, parameterEnd);
+                                parameter = headerValue.substring(valueStart, Util.indexOfLastNonAsciiWhitespace(headerValue, valueStart, parameterEnd));
                                 // Strip surrounding quotes from a quoted value
-                                if (parameter.length() >= 2 && TextMatcher.startsWith(parameter, "\"") && StringUtil.endsWith(parameter, "\"", false)) {
-                                    parameter = TextSlicer.dropEnds(1, 1, parameter);
+                                if (parameter.length() >= 2 && StringsKt.startsWith(parameter, "\"", false) && StringsKt.endsWith(parameter, "\"", false)) {
+                                    parameter = StringsKt.removeSurrounding(parameter, "\"");
                                 }
                             } else {
                                 parameter = null;
@@ -527,7 +557,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                                 // counts as unexpected.
                                 parsedBits = null;
                                 if (parameter != null) {
-                                    parsedBits = IntParser.parse(parameter);
+                                    parsedBits = StringsKt.toIntOrNull(parameter);
                                 }
 
                                 clientMaxWindowBits = parsedBits;
@@ -559,7 +589,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
 
                                 parsedBits = null;
                                 if (parameter != null) {
-                                    parsedBits = IntParser.parse(parameter);
+                                    parsedBits = StringsKt.toIntOrNull(parameter);
                                 }
 
                                 serverMaxWindowBits = parsedBits;
@@ -604,9 +634,9 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
             if (serverMaxWindowBits == null) {
                 valid = true;
             } else {
-                IntProgressionImpl allowedBits = new IntRangeImpl(8, 15, 1);
+                IntRange allowedBits = new IntRange(8, 15);
                 int serverBits = serverMaxWindowBits;
-                valid = 8 <= serverBits && serverBits <= allowedBits.last;
+                valid = 8 <= serverBits && serverBits <= allowedBits.getLast();
             }
         }
         if (!valid) {
@@ -621,7 +651,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         try {
             Request request = (Request)this.extra;
             // The redacted URL keeps credentials and query text out of the connection name.
-            String connectionName = HttpUtil.userAgent + " WebSocket " + request.url().redact();
+            String connectionName = Util.userAgent + " WebSocket " + request.url().redact();
             ((WebSocketConnection)this.target).initReaderAndWriter(connectionName, streams);
             WebSocketConnection connection = (WebSocketConnection)this.target;
             // A failure here, including one thrown by the listener's onOpen, is reported with no
@@ -661,7 +691,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
     /**
      * Type 3 serves the size and padding queries for this button.
      */
-    public AdManager(ExtendedFloatingActionButton button, BannerFactory wrapSize) {
+    public AdManager(ExtendedFabHost button, BannerFactory wrapSize) {
         this.type = 3;
         this.extra = button;
         this.target = wrapSize;

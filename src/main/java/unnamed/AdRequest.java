@@ -6,13 +6,13 @@ import com.fenrizo.ads.gromore.RevenueRecord;
 
 public final class AdRequest {
     public static final AtomicLong idCounter = new AtomicLong();
-    public final RevenueRecord request;
+    public final RevenueRecord record;
     public final String id;
     public int priority;
-    public boolean pending;
+    public boolean inFlight;
 
     public AdRequest(RevenueRecord record, int priority, String requestId) {
-        this.request = record;
+        this.record = record;
         // Negative priorities are clamped to 0.
         this.priority = Math.max(0, priority);
         String normalized = StringUtils.normalize(requestId);

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
+import com.fenrizo.ads.gromore.RevenueReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ import java.util.Map;
  * What source, target, delegate and extra hold depends on type and is fixed by the constructor
  * used. Only type 5 from the int constructor leaves all four unset.
  */
-public final class AdTask {
+public final class AdTask implements AdInteractionCallback {
     public final int type;
     public Object source;
     public Object target;
@@ -60,7 +61,7 @@ public final class AdTask {
 
     public void loadFullScreenAd(Context context, String codeId, AdEventListener listener) {
         if(context == null) {
-            DebugLog.report("context == null");
+            SdkLogger.log("context == null");
             return;
         }
 
@@ -86,7 +87,7 @@ public final class AdTask {
             ((AdEventListener)this.delegate).onError(-1, e.getMessage());
             // An init or code id failure goes to the listener with code -1 and is logged; no load
             // is started.
-            AdLogEntry entry = GroMoreSdkHelper.createAdInfo(5, 12, codeId);
+            AdEvent entry = GroMoreSdkHelper.createAdInfo(5, 12, codeId);
             entry.errorCode = -1;
             entry.errorMessage = e.getMessage();
             this.reportEvent(new ActivationInfo(entry));
@@ -94,10 +95,10 @@ public final class AdTask {
         }
 
         this.extra = resolvedId;
-        AdLogEntry entry = GroMoreSdkHelper.createAdInfo(5, 1, resolvedId);
+        AdEvent entry = GroMoreSdkHelper.createAdInfo(5, 1, resolvedId);
         this.reportEvent(new ActivationInfo(entry));
         GroMoreSdk.ensureInit();
-        AdNativeLoader loader = AdManager2.instance.getManager().createAdNative(context);
+        AdNativeLoader loader = AdManager2.instance.getAdManager().createAdNative(context);
         HashMap extras = new HashMap();
         MediationSlotConfig slotConfig = new MediationSlotConfig();
         slotConfig.muted = true;
@@ -138,11 +139,33 @@ public final class AdTask {
         loader.loadFullScreenVideoAd(slot, new AdBuilder(this, resolvedId));
     }
 
+    /**
+     * The shown full-screen (type 2) or reward (type 3) ad's events, passed to the task's listener;
+     * the show also reports the show's revenue.
+     */
+    @Override
+    public void onAdShow() {
+        com.byazt.kwh.MediationAd ad = (com.byazt.kwh.MediationAd) this.target;
+        RevenueReporter.reportShowRevenue(ad.getMediationManager(), (String) this.extra, GroMoreSdkHelper.sdkState.getContext(),
+                GroMoreSdkHelper.getConfig(), this.type == 2 ? "full_screen" : "reward");
+        ((AdInteractionCallback) this.delegate).onAdShow();
+    }
+
+    @Override
+    public void onAdClick() {
+        ((AdInteractionCallback) this.delegate).onAdClick();
+    }
+
+    @Override
+    public void onAdClose() {
+        ((AdInteractionCallback) this.delegate).onAdClose();
+    }
+
     public void putParam(String key, String value) {
         // Only the maps from the int constructor suit this cast; with source unset nothing is
         // stored.
         Map params = (LinkedHashMap)this.source;
-        String sanitized = AdCallbackBase.sanitize(value);
+        String sanitized = StringUtils.trimToNull(value);
         // Values that sanitize to null are not stored.
         if(params != null && sanitized != null) {
             params.put(key, sanitized);

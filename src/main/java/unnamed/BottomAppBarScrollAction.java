@@ -3,13 +3,18 @@ package unnamed;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * The local is unused; the read itself is the effect.
+ * Loading the class is the whole effect.
  */
 public final class BottomAppBarScrollAction extends BaseAction {
 
     @Override
     public final void perform() {
-        // Reading the static field only forces BottomAppBar to be initialized.
-        int ignored = BottomAppBar.x;
+        // Only forces BottomAppBar to be initialized; its static constants are compile-time
+        // constants, so reading one would not.
+        try {
+            Class.forName(BottomAppBar.class.getName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

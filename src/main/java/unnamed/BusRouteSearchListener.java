@@ -50,7 +50,7 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
             builder.append(", pathCount=");
             builder.append(result != null && result.getPaths() != null ? result.getPaths().size() : 0);
             Log.w("TransitRepository", builder.toString());
-            repository.notifyFailure(callback, "高德路线暂无结果");
+            repository.postEmptyStationResult(callback, "高德路线暂无结果");
             return;
         }
 
@@ -71,7 +71,7 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
                         ArrayList walkPoints = new ArrayList();
                         TransitRepository.addPolylinePoint(points, walk.getOrigin());
                         TransitRepository.addPolylinePoint(points, walk.getDestination());
-                        segments.add(new RouteSegment(1, "步行", "步行至换乘点", TransitRepository.formatDuration(walk.getDuration()), TransitRepository.formatDistance(walk.getDistance()), walkPoints));
+                        segments.add(new RouteOption(1, "步行", "步行至换乘点", TransitRepository.formatRouteDuration(walk.getDuration()), TransitRepository.formatDistance(walk.getDistance()), walkPoints));
                     }
 
                     List<RouteBusLineItem> busLines = step.getBusLines();
@@ -79,11 +79,11 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
                     // single bus line is passed on.
                     if(busLines != null && !(busLines.isEmpty())) {
                         for (RouteBusLineItem line : busLines) {
-                            TransitRepository.appendRouteLine(line, segments, points, lineNames);
+                            TransitRepository.addRouteSegment(line, segments, points, lineNames);
                         }
                     }
                     else {
-                        TransitRepository.appendRouteLine(step.getBusLine(), segments, points, lineNames);
+                        TransitRepository.addRouteSegment(step.getBusLine(), segments, points, lineNames);
                     }
                 }
             }
@@ -95,22 +95,21 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
                 String planId = "amap_" + "BUS".toLowerCase(Locale.ROOT) + "_" + busIndex;
                 // Cost is rounded and clamped at zero, e.g. 2.6 becomes "约 3元" and a negative cost
                 // becomes "约 0元".
-                busPlans.add(new RoutePlan(planId, 1, title, segments.size() + " 段出行", TransitRepository.formatDuration(path.getDuration()), TransitRepository.formatDistance(path.getDistance()), "约 " + Math.max(0, Math.round(path.getCost())) + "元", "步行 ".concat(TransitRepository.formatDistance(path.getWalkDistance())), segments, points, favoriteIds.contains(planId)));
+                busPlans.add(new TransitRoute(planId, 1, title, segments.size() + " 段出行", TransitRepository.formatRouteDuration(path.getDuration()), TransitRepository.formatDistance(path.getDistance()), "约 " + Math.max(0, Math.round(path.getCost())) + "元", "步行 ".concat(TransitRepository.formatDistance(path.getWalkDistance())), segments, points, favoriteIds.contains(planId)));
                 busIndex++;
             }
         }
 
         int publicIndex = 0;
         for (Iterator iterator = Collections.unmodifiableList(busPlans).iterator(); iterator.hasNext();) {
-            RoutePlan plan = (RoutePlan) iterator.next();
+            TransitRoute plan = (TransitRoute) iterator.next();
             // Each plan is rebuilt under a second id such as amap_public_comfortable_0, and
             // favourite state is looked up by that id rather than the bus id.
             String planId = "amap_public_" + "COMFORTABLE".toLowerCase(Locale.ROOT) + "_" + publicIndex;
-            // The ordinal comes from the constant 1, so every plan in this result gets the same
-            // label.
-            int ordinal = StringHelper.ordinalOf(1);
+            // The label follows the query's preference, mode 4 (comfortable), as every id here does.
+            int ordinal = StringHelper.ordinalOf(4);
             String label = ordinal != 1 ? (ordinal != 2 ? "最舒适" : "最少换乘") : "少走路";
-            plans.add(new RoutePlan(planId, 1, plan.title, new StringBuilder().append(label).append(" · ").append(plan.summary).toString(), plan.duration, plan.distance, plan.cost, plan.walkInfo, plan.segments, plan.points, favoriteIds.contains(planId)));
+            plans.add(new TransitRoute(planId, 1, plan.title, new StringBuilder().append(label).append(" · ").append(plan.subtitle).toString(), plan.duration, plan.distance, plan.fare, plan.walkInfo, plan.segments, plan.points, favoriteIds.contains(planId)));
             publicIndex++;
         }
 
@@ -118,12 +117,12 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
         // as failure instead of being posted.
         List resultPlans = Collections.unmodifiableList(plans);
         if(!resultPlans.isEmpty()) {
-            repository.mainHandler.post(new RepositoryTask(repository, resultPlans, callback, "高德路线规划", 3));
+            repository.mainHandler.post(new CallbackTask(repository, resultPlans, callback, "高德路线规划", 3));
             return;
         }
 
         Log.w("TransitRepository", "amap route parsed empty preference=" + "COMFORTABLE" + ", city=" + city + ", pathCount=" + result.getPaths().size());
-        repository.notifyFailure(callback, "高德返回路线但本地解析为空");
+        repository.postEmptyStationResult(callback, "高德返回路线但本地解析为空");
     }
 
     @Override  // com.amap.api.services.route.RouteSearch$OnRouteSearchListener

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.core.os.CancellationSignal;
-import androidx.transition.FragmentTransitionSupport;
 import androidx.transition.Transition;
 
 import com.amap.api.services.busline.BusLineItem;
@@ -62,7 +61,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 		boolean isempty;
 		LocationData locationdata;
 		locationhelper = (LocationHelper)this.owner;
-		hostContext = (HostContext)this.extra;
+		hostContext = (Context)this.extra;
 		resultListener = (LocationResultListener)this.listener;
 		// An empty list starts a new location request; a non-empty one delivers the fallback
 		// location with code 3.
@@ -110,13 +109,13 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 		// A failed code, a null result or an empty line list all post the same empty-result
 		// message.
 		if (code != 1000 || busLineResult == null || busLineResult.getBusLines() == null || busLineResult.getBusLines().isEmpty()) {
-			transitRepository.postEmptyResult(disposable, "高德线路暂无结果");
+			transitRepository.postEmptyStationResult(disposable, "高德线路暂无结果");
 			return;
 		}
 
 		List<BusLineItem> amapLines = busLineResult.getBusLines();
-		ArrayList<BusLine> matchedLines = new ArrayList<>();
-		ArrayList<BusLine> relatedLines = new ArrayList<>();
+		ArrayList<TransitRoute> matchedLines = new ArrayList<>();
+		ArrayList<TransitRoute> relatedLines = new ArrayList<>();
 		String normalizedQuery = TransitRepository.normalizeName(originalQuery);
 		HashSet<String> seenLineKeys = new HashSet<>();
 
@@ -136,7 +135,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 			);
 			String departureName = TextUtils.isEmpty(amapLine.getOriginatingStation()) ? "起点站" : amapLine.getOriginatingStation();
 			String destinationName = TextUtils.isEmpty(amapLine.getTerminalStation()) ? "终点站" : amapLine.getTerminalStation();
-			ArrayList<StopInfo> stops = new ArrayList<>();
+			ArrayList<StationInfo> stops = new ArrayList<>();
 			if (amapLine.getBusStations() != null) {
 				for (BusStationItem baseStation : amapLine.getBusStations()) {
 					TransitRepository.addStation(baseStation, stops);
@@ -155,11 +154,11 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 			// else is a bus: type 1, mode 2.
 			int type = (normalizedLineName.contains("轨道交通") || normalizedLineName.contains("地铁") || normalizedAmapType.contains("地铁") || normalizedAmapType.contains("轨道")) ? 2 : 1;
 			int segmentMode = type == 2 ? 3 : 2;
-			ArrayList<RouteSegment> segments = new ArrayList<>();
-			segments.add(new RouteSegment(segmentMode, baseLineName, departureName + " → " + destinationName, "实时公交", TransitRepository.formatDistance(amapLine.getDistance()), stops));
+			ArrayList<RouteOption> segments = new ArrayList<>();
+			segments.add(new RouteOption(segmentMode, baseLineName, departureName + " → " + destinationName, "实时公交", TransitRepository.formatDistance(amapLine.getDistance()), stops));
 			// A fare of zero or less shows a notice. Otherwise it is rounded to whole yuan, e.g.
 			// 2.4 gives "约 2元".
-			BusLine busLine = new BusLine(
+			TransitRoute busLine = new TransitRoute(
 					stableLineId,
 					type,
 					baseLineName,
@@ -194,22 +193,22 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 		}
 
 		// Matches take priority. Related lines are used only when nothing matched, capped at two.
-		List<BusLine> finalLines = !matchedLines.isEmpty() ? Collections.unmodifiableList(matchedLines) : (relatedLines.size() > 2 ? Collections.unmodifiableList(new ArrayList<>(relatedLines.subList(0, 2))) : Collections.unmodifiableList(relatedLines));
+		List<TransitRoute> finalLines = !matchedLines.isEmpty() ? Collections.unmodifiableList(matchedLines) : (relatedLines.size() > 2 ? Collections.unmodifiableList(new ArrayList<>(relatedLines.subList(0, 2))) : Collections.unmodifiableList(relatedLines));
 		if (finalLines.isEmpty()) {
-			transitRepository.postEmptyResult(disposable, "高德线路暂无结果");
+			transitRepository.postEmptyStationResult(disposable, "高德线路暂无结果");
 			return;
 		}
 		// A single result gets a reversed copy for the opposite direction
 		if (finalLines.size() == 1) {
-			ArrayList<BusLine> oneWayLines = new ArrayList<>();
+			ArrayList<TransitRoute> oneWayLines = new ArrayList<>();
 			oneWayLines.add(finalLines.get(0));
-			BusLine source = finalLines.get(0);
-			List<RouteSegment> sourceSegments = source.segments;
+			TransitRoute source = finalLines.get(0);
+			List<RouteOption> sourceSegments = source.segments;
 			String baseLineId = source.id;
-			RouteSegment sourceSegment = null;
+			RouteOption sourceSegment = null;
 			// Prefers the first segment whose mode is not 1, otherwise the first segment. With no
 			// segments, the reversed copy has none.
-			for (RouteSegment segment : sourceSegments) {
+			for (RouteOption segment : sourceSegments) {
 				if (segment.mode != 1) {
 					sourceSegment = segment;
 					break;
@@ -218,7 +217,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 			if (sourceSegment == null && !sourceSegments.isEmpty()) {
 				sourceSegment = sourceSegments.get(0);
 			}
-			ArrayList<StopInfo> reversedStops = new ArrayList<>();
+			ArrayList<StationInfo> reversedStops = new ArrayList<>();
 			if (sourceSegment != null) {
 				reversedStops.addAll(sourceSegment.stops);
 				Collections.reverse(reversedStops);
@@ -229,17 +228,17 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 			// than two stops the fallback labels are used.
 			String reversedOrigin = reversedStops.isEmpty() ? "终点站" : reversedStops.get(0).name;
 			String reversedDestination = reversedStops.size() < 2 ? "起始站" : reversedStops.get(reversedStops.size() - 1).name;
-			ArrayList<RouteSegment> reversedSegments = new ArrayList<>();
+			ArrayList<RouteOption> reversedSegments = new ArrayList<>();
 			if (sourceSegment != null) {
-				reversedSegments.add(new RouteSegment(sourceSegment.mode, sourceSegment.name, reversedOrigin + " → " + reversedDestination, sourceSegment.label, sourceSegment.distance, reversedStops));
+				reversedSegments.add(new RouteOption(sourceSegment.mode, sourceSegment.name, reversedOrigin + " → " + reversedDestination, sourceSegment.duration, sourceSegment.distance, reversedStops));
 			}
 			// The separate ID gives the reverse direction its own favorite state.
 			String reversedLineId = baseLineId + "_reverse";
-			oneWayLines.add(new BusLine(reversedLineId, source.type, source.name, reversedOrigin + " → " + reversedDestination, source.label, source.distance, source.fare, source.stopSummary, reversedSegments, reversedPoints, favoriteIds.contains(reversedLineId)));
+			oneWayLines.add(new TransitRoute(reversedLineId, source.type, source.title, reversedOrigin + " → " + reversedDestination, source.duration, source.distance, source.fare, source.walkInfo, reversedSegments, reversedPoints, favoriteIds.contains(reversedLineId)));
 			finalLines = Collections.unmodifiableList(oneWayLines);
 		}
-		List<BusLine> resultLines = finalLines;
-		transitRepository.mainHandler.post(new DeliverResult(transitRepository, resultLines, disposable, "高德线路详情", 3));
+		List<TransitRoute> resultLines = finalLines;
+		transitRepository.mainHandler.post(new CallbackTask(transitRepository, resultLines, disposable, "高德线路详情", 3));
 	}
 
 
@@ -251,7 +250,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 	public void onBusStationSearched(BusStationResult result, int rcode) {
 		ArrayList list;
 		LatLonPoint latLonPoint;
-		RouteStation route;
+		NearbyLineGroup route;
 		BusStationItem selectedItem = null;
 		StationSearchTask stationSearchTask;
 		NearbyStationsSearcher nearbyStationsSearcher;
@@ -276,12 +275,12 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 							continue;
 						}
 						LatLonPoint point = station.getLatLonPoint();
-						stationsCopy2.add(new NearbyStation(2, stationName, "公交站", "途经线路", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.lineNames(station.getBusLineItems()), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
+						stationsCopy2.add(new PoiItem(2, stationName, "公交站", "途经线路", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.lineNames(station.getBusLineItems()), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
 					}
-					stationSearchTask.mergeUnique(stationsCopy2);
+					stationSearchTask.addResults(stationsCopy2);
 				}
 				// Dispatch also runs after a failed search, so the task always proceeds.
-				stationSearchTask.dispatch();
+				stationSearchTask.finishOne();
 				return;
 
 			case 5:
@@ -303,39 +302,39 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 							continue;
 						}
 						LatLonPoint point = station.getLatLonPoint();
-						double distance = GeoUtils.distance(latLonPoint, point);
+						double distance = LocationUtils.distanceBetween(latLonPoint, point);
 						if (!Double.isNaN(distance) && !(distance > 5000.0)) {
-							stationsCopy3.add(new NearbyStation(2, stationName, "公交站", "经过线路：", NearbyStationsSearcher.distanceLabel(latLonPoint, point), NearbyStationsSearcher.take(2, NearbyStationsSearcher.lineNames(station.getBusLineItems())), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
+							stationsCopy3.add(new PoiItem(2, stationName, "公交站", "经过线路：", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.take(2, NearbyStationsSearcher.lineNames(station.getBusLineItems())), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
 						}
 					}
-					stationSearchTask.mergeOrReplace(stationsCopy3);
+					stationSearchTask.mergeResults(stationsCopy3);
 				}
-				stationSearchTask.dispatch();
+				stationSearchTask.finishOne();
 				return;
 
 			case 6:
 				stationSearchTask = (StationSearchTask)this.owner;
 				latLonPoint = (LatLonPoint)this.extra;
-				NearbyStation sourceStation = (NearbyStation)this.listener;
+				PoiItem sourceStation = (PoiItem)this.listener;
 				if (rcode == 1000 && result != null && result.getBusStations() != null && !result.getBusStations().isEmpty()) {
 					List<BusStationItem> stations = result.getBusStations();
 					// 预期 车站名称
-					String s = NearbyStationsSearcher.normalizeName(NearbyStationsSearcher.cleanName(sourceStation.name));
+					String s = TransitRepository.normalizeName(TransitRepository.trimStationName(sourceStation.name));
 					double longitude = sourceStation.longitude;
 					double latitude = sourceStation.latitude;
 					// Source coordinates are used only when valid; otherwise distances are
 					// measured from the search center.
-					LatLonPoint sourcePoint = GeoUtils.isValidCoordinate(latitude, longitude) ? new LatLonPoint(latitude, longitude) : null;
+					LatLonPoint sourcePoint = LocationUtils.isValidCoordinate(latitude, longitude) ? new LatLonPoint(latitude, longitude) : null;
 					for (BusStationItem station : stations) {
 						if (station == null || TextUtils.isEmpty(station.getBusStationName())) {
 							continue;
 						}
 						LatLonPoint stationPoint = station.getLatLonPoint();
-						double distanceToSourcePoi = sourcePoint == null ? GeoUtils.distance(latLonPoint,
-								stationPoint) : GeoUtils.distance(sourcePoint, stationPoint);
-						double distanceToSearchCenter = GeoUtils.distance(latLonPoint, stationPoint);
+						double distanceToSourcePoi = sourcePoint == null ? LocationUtils.distanceBetween(latLonPoint,
+								stationPoint) : LocationUtils.distanceBetween(sourcePoint, stationPoint);
+						double distanceToSearchCenter = LocationUtils.distanceBetween(latLonPoint, stationPoint);
 						if (!Double.isNaN(distanceToSourcePoi) && !Double.isNaN(distanceToSearchCenter) && !(distanceToSearchCenter > 5000.0)) {
-							String s2 = NearbyStationsSearcher.normalizeName(NearbyStationsSearcher.cleanName(station.getBusStationName()));
+							String s2 = TransitRepository.normalizeName(TransitRepository.trimStationName(station.getBusStationName()));
 							// Skips a station whose name matches neither way and that lies over
 							// 800 m away. Also skips any station not closer than the best so far.
 							// A differently named stop 500 m away can still win.
@@ -354,23 +353,23 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 							if (sourcePoint == null) {
 								sourcePoint = selectedItem.getLatLonPoint();
 							}
-							sourceStation = new NearbyStation(2, sourceStation.name, sourceStation.category,
-									sourceStation.lineLabel, sourceStation.distanceText, lines,
+							sourceStation = new PoiItem(2, sourceStation.name, sourceStation.tag,
+									sourceStation.summary, sourceStation.distance, lines,
 									sourcePoint != null ? sourcePoint.getLatitude() : latitude,
 									sourcePoint != null ? sourcePoint.getLongitude() : longitude);
 						}
 					}
-					stationSearchTask.mergeOrReplace(Collections.singletonList(sourceStation));
+					stationSearchTask.mergeResults(Collections.singletonList(sourceStation));
 				}
-				stationSearchTask.dispatch();
+				stationSearchTask.finishOne();
 				return;
 
 
 			default:
 				stationSearchTask = (StationSearchTask)this.owner;
-				list = stationSearchTask.items;
+				list = stationSearchTask.results;
 				latLonPoint = (LatLonPoint)this.extra;
-				route = (RouteStation)this.listener;
+				route = (NearbyLineGroup)this.listener;
 				if(rcode == 1000 && result != null && result.getBusStations() != null && !result.getBusStations().isEmpty()) {
 					List<BusStationItem> stations = result.getBusStations();
 					String s = TransitRepository.trimStationName(route.name); // 公交车站名称
@@ -383,8 +382,8 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 						}
 						String s2 = TransitRepository.trimStationName(station.getBusStationName());
 						s2 = TransitRepository.normalizeName(s2);
-						double distance = GeoUtils.distance(route.location, station.getLatLonPoint());
-						double distance2 = GeoUtils.distance(latLonPoint, station.getLatLonPoint());
+						double distance = LocationUtils.distanceBetween(route.point, station.getLatLonPoint());
+						double distance2 = LocationUtils.distanceBetween(latLonPoint, station.getLatLonPoint());
 						// A station needs a matching name or must lie within 1000 m of the route
 						// point. It must also lie within 1000 m of the center. The one nearest the
 						// route point wins.
@@ -395,19 +394,19 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 					}
 					if (selectedItem != null) {
 						// Uses the route location when the station has no coordinates.
-						LatLonPoint point7 = route.location;
+						LatLonPoint point7 = route.point;
 						if (selectedItem.getLatLonPoint() != null) {
 							point7 = selectedItem.getLatLonPoint();
 						}
-						double distance3 = GeoUtils.distance(latLonPoint, point7);
+						double distance3 = LocationUtils.distanceBetween(latLonPoint, point7);
 						List<BusLineItem> busLineItems = selectedItem.getBusLineItems() != null ? selectedItem.getBusLineItems() : Collections.EMPTY_LIST;
-						route = new RouteStation(selectedItem.getBusStationName(), point7, distance3, busLineItems);
+						route = new NearbyLineGroup(selectedItem.getBusStationName(), point7, distance3, busLineItems);
 					}
 				}
 				// The route is added on every outcome. It is replaced only when a station was
 				// selected.
 				list.add(route);
-				stationSearchTask.dispatch();
+				stationSearchTask.finishOne();
 		}
 	}
 

@@ -6,23 +6,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
-
 /**
  * Smooth scroller that takes its distances and scroll direction from the carousel layout manager.
  */
 public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
-    public final CarouselLayoutManager layoutManager;
+    public final CarouselLayoutHost layoutManager;
 
-    public CarouselSmoothScroller(CarouselLayoutManager layoutManager, Context context) {
+    public CarouselSmoothScroller(CarouselLayoutHost layoutManager, Context context) {
         super(context);
         this.layoutManager = layoutManager;
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
     public final int calculateDxToMakeVisible(View view, int i) {
-        CarouselLayoutManager manager = this.layoutManager;
+        CarouselLayoutHost manager = this.layoutManager;
         // Returns 0 when manager.g is null or m() is false. The vertical method tests m() the
         // other way, so at most one axis gets a nonzero distance.
         if (manager.g == null || !manager.m()) {
@@ -36,7 +34,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
     public final int calculateDyToMakeVisible(View view, int i) {
-        CarouselLayoutManager manager = this.layoutManager;
+        CarouselLayoutHost manager = this.layoutManager;
         if (manager.g == null || manager.m()) {
             return 0;
         }

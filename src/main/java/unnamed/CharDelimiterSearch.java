@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Returns the match index with length 1, because each delimiter is a single char. Returns null
@@ -17,14 +19,14 @@ public final class CharDelimiterSearch implements Function2 {
    public final Object invoke(Object receiver, Object start) {
       CharSequence text = (CharSequence)receiver;
       int startIndex = (Integer)start;
-      int index = TextSearch.indexOfAny(text, this.delimiters, startIndex, false);
-      ValuePair result;
+      int index = StringsKt.indexOfAny(text, this.delimiters, startIndex, false);
+      Pair result;
       if(index < 0) {
          result = null;
       } else {
          Integer foundIndex = index;
          Integer length = 1;
-         result = new ValuePair(foundIndex, length);
+         result = new Pair(foundIndex, length);
       }
 
       return result;

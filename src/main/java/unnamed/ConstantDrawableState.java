@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 public final class ConstantDrawableState extends Drawable.ConstantState {
-   public final DrawableState drawable;
+   public final Drawable drawable;
 
-   public ConstantDrawableState(DrawableState drawable) {
+   public ConstantDrawableState(Drawable drawable) {
       super();
       this.drawable = drawable;
    }

@@ -3,13 +3,16 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public abstract class ConverterFactory {
-	public abstract ValueConverter convert(Type type, Annotation[] annotations, ServiceClient client);
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public abstract class ConverterFactory extends Converter.Factory {
+	public abstract Converter convert(Type type, Annotation[] annotations, Retrofit client);
 
 	/**
 	 * The default returns null, so no converter is offered unless a subclass overrides this.
 	 */
-	public ValueConverter converter(Type type) {
+	public Converter converter(Type type) {
 		return null;
 	}
 }

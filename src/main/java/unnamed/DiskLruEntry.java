@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import okhttp3.internal.Util;
 import okio.Okio;
 import okio.Source;
 
@@ -49,7 +50,7 @@ public final class DiskLruEntry {
      * edit is open or the entry is a zombie.
      */
     public final CacheSnapshot openSnapshot() {
-        byte[] emptyBytes = IoUtils.EMPTY_BYTE_ARRAY;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         if (!this.readable) {
             return null;
         } else if (!this.cache.readOnly && this.currentEditor != null) {
@@ -78,7 +79,7 @@ public final class DiskLruEntry {
                 int size = sources.size();
                 for (int i = 0; i < size; i++) {
                     Object faultHidingSource = sources.get(i);
-                    IoUtils.closeQuietly((Source) faultHidingSource);
+                    Util.closeQuietly((Source) faultHidingSource);
                 }
 
                 try {

@@ -5,10 +5,15 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.SkipCallbackExecutor;
+
 /**
- * Only handles ApiCall return types. Returning null lets other factories handle the rest.
+ * Only handles Call return types. Returning null lets other factories handle the rest.
  */
-public final class ExecutorAdapterFactory extends AdapterFactory {
+public final class ExecutorAdapterFactory extends CallAdapter.Factory {
     public final Executor callbackExecutor;
 
     public ExecutorAdapterFactory(Executor callbackExecutor) {
@@ -16,19 +21,28 @@ public final class ExecutorAdapterFactory extends AdapterFactory {
     }
 
     @Override
-    public final ResponseAdapter get(Type returnType, Annotation[] annotations) {
-        if (StringUtils.getRawType(returnType) != ApiCall.class) {
+    public final CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        if (getRawType(returnType) != Call.class) {
             return null;
         }
-        // A raw ApiCall without a type argument is logged and rejected.
+        // A raw Call without a type argument is logged and rejected.
         if (!(returnType instanceof ParameterizedType)) {
             SdkLogger.logError("Call return type must be parameterized as Call<Foo> or Call<? extends Foo>");
             return null;
         }
-        Type responseType = StringUtils.getParameterUpperBound(0, (ParameterizedType) returnType);
-        // Methods marked NoCallbackExecutor get a null executor, so their callbacks skip
+        Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        // Methods marked SkipCallbackExecutor get a null executor, so their callbacks skip
         // callbackExecutor.
-        Executor executor = StringUtils.isAnnotationPresent(annotations, NoCallbackExecutor.class) ? null : callbackExecutor;
+        Executor executor = isAnnotationPresent(annotations, SkipCallbackExecutor.class) ? null : callbackExecutor;
         return new ExecutorResponseAdapter(responseType, executor, false);
+    }
+
+    private static boolean isAnnotationPresent(Annotation[] annotations, Class type) {
+        for (Annotation annotation : annotations) {
+            if (type.isInstance(annotation)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -2,14 +2,13 @@ package unnamed;
 
 import android.animation.Animator;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.fenrizo.txbus.R;
 
 public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
-    public final ExtendedFloatingActionButton fab;
+    public final ExtendedFabHost fab;
     public boolean cancelled;
 
-    public ExtendedFabHideAnimation(ExtendedFloatingActionButton fab, AdCallbackAdapter tracker) {
+    public ExtendedFabHideAnimation(ExtendedFabHost fab, AdCallbackAdapter tracker) {
         super(fab, tracker);
         this.fab = fab;
     }

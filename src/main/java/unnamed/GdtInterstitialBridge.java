@@ -22,7 +22,7 @@ import java.util.function.Function;
  * return null, and unknown call names do nothing.
  */
 public final class GdtInterstitialBridge extends AdnAdapterBaseFunction implements Bridge {
-    public InterstitialCallback callbackFunction;
+    public CallbackHolder callbackFunction;
     public final TaggedCallbackAdapter adListener = new TaggedCallbackAdapter(19, this);
     public UnifiedInterstitialAD interstitialAd;
     public Function bridgeCallback;
@@ -78,7 +78,7 @@ public final class GdtInterstitialBridge extends AdnAdapterBaseFunction implemen
             }
         } else if (callName == 40019) { // setMaxVideoDuration
             Map maxDurationMap = (Map) MediationValueUtil.objectValue(dataSet.get(50010), Map.class, null);
-            AdLogUtils.logValue("setMaxVideoDuration map = ", maxDurationMap);
+            AdLogUtils.log("setMaxVideoDuration map = ", maxDurationMap);
             if (maxDurationMap != null) {
                 Object durationObj = maxDurationMap.get("key_gdt_max_video_duration");
                 if (durationObj instanceof Integer) {
@@ -91,7 +91,7 @@ public final class GdtInterstitialBridge extends AdnAdapterBaseFunction implemen
             }
         } else if (callName == 40020) { // setMinVideoDuration
             Map minDurationMap = (Map) MediationValueUtil.objectValue(dataSet.get(50010), Map.class, null);
-            AdLogUtils.logValue("setMinVideoDuration map = ", minDurationMap);
+            AdLogUtils.log("setMinVideoDuration map = ", minDurationMap);
             if (minDurationMap != null) {
                 Object durationObj = minDurationMap.get("key_gdt_min_video_duration");
                 if (durationObj instanceof Integer) {
@@ -112,7 +112,7 @@ public final class GdtInterstitialBridge extends AdnAdapterBaseFunction implemen
             }
         } else if (callName == 40025) { // setExtraUserData
             Map extraUserDataMap = (Map) MediationValueUtil.objectValue(dataSet.get(50010), Map.class, null);
-            AdLogUtils.logValue("setExtraUserData map = ", extraUserDataMap);
+            AdLogUtils.log("setExtraUserData map = ", extraUserDataMap);
             if (extraUserDataMap != null) {
                 // Extra user data goes to the process-wide GlobalSetting, not to this ad instance.
                 GlobalSetting.setExtraUserData(extraUserDataMap);

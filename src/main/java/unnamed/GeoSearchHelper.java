@@ -21,6 +21,13 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     public static final GeoSearchHelper defaultInstance = new GeoSearchHelper();
     public static final GeoSearchHelper alternateInstance = new GeoSearchHelper();
 
+    /** An ad switch answer: whether ads may run, where the answer came from and its details. */
+    public boolean adEnabled;
+    public String source;
+    public String mode;
+    public String disabledReason;
+    public Integer ttlSeconds;
+
     /**
      * Any argument that is not a ResponseBody throws ClassCastException.
      */
@@ -142,6 +149,11 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     }
 
     public GeoSearchHelper(boolean z, String str, String str2, String str3, Integer num) {
+        this.adEnabled = z;
+        this.source = str;
+        this.mode = str2;
+        this.disabledReason = str3;
+        this.ttlSeconds = num;
     }
 
     public GeoSearchHelper() {
@@ -154,7 +166,7 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     public static String postGeoRequest(Context context, String url, HashMap params) {
         try {
             HashMap<String, String> headers = new HashMap<>(16);
-            com.autonavi.aps.amapapi.trans.b request = new com.autonavi.aps.amapapi.trans.b();
+            com.autonavi.aps.amapapi.trans.HttpRequest request = new com.autonavi.aps.amapapi.trans.HttpRequest();
             headers.clear();
             headers.put("Content-Type", "application/x-www-form-urlencoded");
             headers.put("Connection", "Keep-Alive");
@@ -163,16 +175,16 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
             String signature = SignUtil.sign(context, timestamp, ParamUtil.joinParams(params));
             params.put("ts", timestamp);
             params.put("scode", signature);
-            request.b(params);
-            request.a(headers);
-            request.a(url);
+            request.setParams(params);
+            request.setHead(headers);
+            request.setUrl(url);
             request.setProxy(ProxyUtil.getProxy(context));
-            request.setConnectionTimeout(com.autonavi.aps.amapapi.utils.c.i);
-            request.setSoTimeout(com.autonavi.aps.amapapi.utils.c.i);
+            request.setConnectionTimeout(com.autonavi.aps.amapapi.utils.CoreUtil.iTo);
+            request.setSoTimeout(com.autonavi.aps.amapapi.utils.CoreUtil.iTo);
             try {
                 return new String(NetRequester.execute(request).body, "utf-8");
             } catch (Throwable e) {
-                com.autonavi.aps.amapapi.utils.c.a(e, "GeoFenceNetManager", "post");
+                com.autonavi.aps.amapapi.utils.CoreUtil.reportError(e, "GeoFenceNetManager", "post");
                 return null;
             }
         } catch (Throwable ignored) {

@@ -4,12 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import com.google.android.material.progressindicator.BaseProgressIndicator;
-
 public final class IndicatorAnimationCallback extends Animatable2Compat.AnimationCallback {
-   public final BaseProgressIndicator indicator;
+   public final ProgressIndicatorHost indicator;
 
-   public IndicatorAnimationCallback(BaseProgressIndicator indicator) {
+   public IndicatorAnimationCallback(ProgressIndicatorHost indicator) {
       super();
       this.indicator = indicator;
    }

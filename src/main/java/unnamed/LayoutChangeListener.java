@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.badge.BadgeDrawable;
 
 /**
  * Type 0 watches a CarouselLayoutManager's view. Any other type resizes parts of a
@@ -32,17 +32,17 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 break;
             default:
-                NavigationBarItemView navigationBarItemView = (NavigationBarItemView) this.target;
+                NavItemHost navigationBarItemView = (NavItemHost) this.target;
                 View container = navigationBarItemView.r;
                 View icon = navigationBarItemView.t;
                 // 0 is View.VISIBLE. The badge is re-anchored only while the icon shows.
                 if (icon.getVisibility() == 0) {
-                    BadgeIndicator badge = navigationBarItemView.d0;
+                    BadgeDrawable badge = navigationBarItemView.d0;
                     if (badge != null) {
                         Rect rect = new Rect();
                         icon.getDrawingRect(rect);
                         badge.setBounds(rect);
-                        badge.anchorTo(icon, null);
+                        badge.updateBadgeCoordinates(icon, null);
                     }
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navigationBarItemView.q.getLayoutParams();

@@ -28,12 +28,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * One listener object serves many SDK callback interfaces, and kind decides which cast of target
  * is valid. Methods without a switch assume a single target type whatever the kind, so calling one
  * on a router built for another role throws ClassCastException.
  */
-public final class MediationAdRouter implements TypefaceCallback, ContinuationListener, LifecycleListener, OnGetOaidListener, NativeADMediaListener, NativeADUnifiedListener, NativeADEventListener, UnifiedInterstitialADListener, GDTAppDialogClickListener, SplashADListener, RewardVideoADListener {
+public final class MediationAdRouter implements TypefaceCallback, Callback, LifecycleListener, OnGetOaidListener, NativeADMediaListener, NativeADUnifiedListener, NativeADEventListener, UnifiedInterstitialADListener, GDTAppDialogClickListener, SplashADListener, RewardVideoADListener, SdkStartCallback {
     // Selects the role this instance plays; the type of target depends on it.
     public final int kind;
 
@@ -118,7 +124,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 // event 1017, carrying the code under 8014 and the message under 8015.
                 if (adError.getErrorCode() == 4004 || adError.getErrorCode() == 4005) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1017, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1017, array, -99999987, -99999985, Void.class);
                     array.put(8014, adError.getErrorCode());
                     array.put(8015, adError.getErrorMsg());
                     bridge0.mGMAd.apply(array);
@@ -265,7 +271,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         MediationBaseAdBridge bridge = (GdtNativeAdBridge) this.target;
         if (bridge.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            AdEventFactory.populate(1008, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(1008, array, -99999987, -99999985, Void.class);
             bridge.mGMAd.apply(array);
         }
     }
@@ -291,7 +297,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 MediationBaseAdBridge bridge1 = (GdtNativeAdBridge) router.target;
                 if (bridge1.mGMAd != null) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1009, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1009, array, -99999987, -99999985, Void.class);
                     bridge1.mGMAd.apply(array);
                 }
                 return;
@@ -301,7 +307,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 MediationBaseAdBridge bridge0 = (GdtClientBidding) router.target;
                 if (bridge0.mGMAd != null) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1009, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1009, array, -99999987, -99999985, Void.class);
                     bridge0.mGMAd.apply(array);
                 }
                 return;
@@ -311,7 +317,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 MediationBaseAdBridge bridge2 = (GdtSplashClientBidding) router.target;
                 if (bridge2.mGMAd != null) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1009, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1009, array, -99999987, -99999985, Void.class);
                     bridge2.mGMAd.apply(array);
                 }
                 return;
@@ -328,7 +334,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         // goes under 8095.
         if (config != null && config.getInitCallback() != null) {
             SparseArray<Object> array = new SparseArray<>();
-            AdEventFactory.populate(8212, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(8212, array, -99999987, -99999985, Void.class);
             array.put(8095, i);
 
             holder.config.getInitCallback().apply(array);
@@ -343,7 +349,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         MediationBaseAdBridge bridge = (GdtSplashClientBidding) router.target;
         if (bridge.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            AdEventFactory.populate(1011, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(1011, array, -99999987, -99999985, Void.class);
             bridge.mGMAd.apply(array);
         }
     }
@@ -362,7 +368,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 MediationBaseAdBridge bridge0 = (GdtClientBidding) router.target;
                 if (bridge0.mGMAd != null) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1008, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1008, array, -99999987, -99999985, Void.class);
                     bridge0.mGMAd.apply(array);
                 }
                 return;
@@ -372,7 +378,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
                 MediationBaseAdBridge bridge2 = (GdtSplashClientBidding) router.target;
                 if (bridge2.mGMAd != null) {
                     SparseArray<Object> array = new SparseArray<>();
-                    AdEventFactory.populate(1008, array, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1008, array, -99999987, -99999985, Void.class);
                     bridge2.mGMAd.apply(array);
                 }
                 return;
@@ -389,7 +395,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
 
         if (bridge.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            AdEventFactory.populate(1014, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(1014, array, -99999987, -99999985, Void.class);
             bridge.mGMAd.apply(array);
         }
     }
@@ -451,7 +457,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         }
 
         SparseArray array = new SparseArray();
-        AdEventFactory.populate(60005, array, -99999987, -99999985, Void.class);
+        AdEventFactory.putEvent(60005, array, -99999987, -99999985, Void.class);
 
         holder.callback.apply(array);
     }
@@ -465,7 +471,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         }
 
         SparseArray array = new SparseArray();
-        AdEventFactory.populate(60007, array, -99999987, -99999985, Void.class);
+        AdEventFactory.putEvent(60007, array, -99999987, -99999985, Void.class);
         array.put(50010, map);
 
         holder.callback.apply(array);
@@ -480,7 +486,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         }
 
         SparseArray array = new SparseArray();
-        AdEventFactory.populate(60002, array, -99999987, -99999985, Void.class);
+        AdEventFactory.putEvent(60002, array, -99999987, -99999985, Void.class);
 
         holder.callback.apply(array);
     }
@@ -491,7 +497,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         AdRewardHolder holder = ((RewardVideoHolder) this.target).rewardHolder;
         if (holder != null && holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60004, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60004, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -502,7 +508,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         AdRewardHolder holder = ((RewardVideoHolder) this.target).rewardHolder;
         if (holder != null && holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60006, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60006, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -542,7 +548,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         NativeVideoHolder holder = (NativeVideoHolder) this.target;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60005, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60005, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -579,7 +585,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         NativeVideoHolder holder = (NativeVideoHolder) this.target;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60019, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60019, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -594,7 +600,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         NativeVideoHolder holder = (NativeVideoHolder) this.target;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60020, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60020, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -605,7 +611,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         NativeVideoHolder holder = (NativeVideoHolder) this.target;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.populate(60018, array, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60018, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -635,14 +641,14 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
      * wrapped in a FailureResult.
      */
     @Override
-    public void failWith(RequestCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         switch (this.kind) {
             case 5: {
                 ((CompletableFutureHolder) this.target).completeExceptionally(error);
                 return;
             }
             default: {
-                ((CoroutineContinuation) this.target).resumeWith(new FailureResult(error));
+                ((Continuation) this.target).resumeWith(ResultKt.createFailure(error));
                 return;
             }
         }
@@ -653,14 +659,14 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
      * resumes the continuation with the result.
      */
     @Override
-    public void completeWith(RequestCall call, SuccessResult result) {
+    public void onResponse(Call call, Response result) {
         switch (this.kind) {
             case 5: {
                 ((CompletableFutureHolder) this.target).complete(result);
                 return;
             }
             default: {
-                ((CoroutineContinuation) this.target).resumeWith(result);
+                ((Continuation) this.target).resumeWith(result);
                 return;
             }
         }
@@ -670,6 +676,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
      * Any Exception from dispatch is printed and swallowed, so the caller is never told the task
      * did not run.
      */
+    @Override
     public void dispatchRequest(ThreadTask task) {
         try {
             ((ThreadDispatcher) this.target).dispatch(task);
@@ -682,6 +689,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
      * target here is another router whose own target is the AdLoader. Every listener receives
      * onFail, with a fixed fallback text when msg is absent.
      */
+    @Override
     public void reportStartFailure(int code, String msg) {
         AdLoader loader = (AdLoader) ((MediationAdRouter) this.target).target;
         String adMsg = StringFormatter.orDefault(msg, "GroMore SDK start failed.");
@@ -692,21 +700,40 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         while (iterator.hasNext()) {
             InitCallback callback = (InitCallback) iterator.next();
             // A listener that throws stops the loop, so later listeners are not notified.
-            callback.onFail(code, adMsg);
+            callback.onError(code, adMsg);
+        }
+    }
+
+    /**
+     * Kind 12: the SDK started. target is the kind-9 router whose target is the AdLoader; every
+     * waiting listener hears onSuccess.
+     */
+    @Override
+    public void onStartSuccess() {
+        AdLoader loader = (AdLoader) ((MediationAdRouter) this.target).target;
+        AdConfigProvider provider = (AdConfigProvider) loader.source;
+        ArrayList listeners;
+        synchronized (provider) {
+            provider.started = true;
+            provider.starting = false;
+            listeners = provider.getListeners();
+        }
+        for (Object listener : listeners) {
+            ((InitCallback) listener).onSuccess();
         }
     }
 
     /**
      * 取消请求
      */
-    public void releaseRequest(OaidRequest request) {
+    public void releaseRequest(PreloadedAd request) {
         TaggedCallbackAdapter callback;
         // Locks on this router, the same monitor startOaidRequest takes. A request that has
         // already been replaced is left alone, so a late release cannot clear a newer request.
         synchronized (MediationAdRouter.this) {
-            if ((OaidRequest) this.target == request) {
-                request.released = true;
-                callback = request.callback;
+            if ((PreloadedAd) this.target == request) {
+                request.consumed = true;
+                callback = request.adapter;
                 this.target = null;
             } else {
                 callback = null;
@@ -743,19 +770,19 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         }
         TaggedCallbackAdapter oldCallback;
         MediationAdRouter loaderRouter;
-        OaidRequest request;
+        PreloadedAd request;
         synchronized (this) {
             long finalNow = System.currentTimeMillis();
-            OaidRequest current = (OaidRequest) this.target;
+            PreloadedAd current = (PreloadedAd) this.target;
             if (current != null) {
                 // A live request for the same key younger than 55 minutes is reused.
-                if (current.oaid.equals(finalOaid) && !current.released && finalNow - current.startedAt < 3300000L) {
+                if (current.slotId.equals(finalOaid) && !current.consumed && finalNow - current.loadTime < 3300000L) {
                     return;
                 }
                 // The outgoing request is flagged released before the new one is installed, so it
                 // can never be reused. Its callback is torn down after the lock is dropped.
-                current.released = true;
-                oldCallback = current.callback;
+                current.consumed = true;
+                oldCallback = current.adapter;
                 this.target = null;
             } else {
                 oldCallback = null;
@@ -763,7 +790,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
             // The no-arg constructor gives this loader router kind 8 with its own fresh AdTask, so
             // each request loads through a separate task.
             TaggedCallbackAdapter callbackHolder = new TaggedCallbackAdapter(6, loaderRouter = new MediationAdRouter());
-            request = new OaidRequest(callbackHolder, finalOaid, finalNow);
+            request = new PreloadedAd(callbackHolder, finalOaid, finalNow);
             this.target = request;
         }
         if (oldCallback != null) {
@@ -779,7 +806,7 @@ public final class MediationAdRouter implements TypefaceCallback, ContinuationLi
         }
         try {
             OaidResultCallback oaidResultCallback = new OaidResultCallback(this, request);
-            ((AdTask) loaderRouter.target).load(context, finalOaid, oaidResultCallback);
+            ((AdTask) loaderRouter.target).loadFullScreenAd(context, finalOaid, oaidResultCallback);
         } catch (Throwable ex) {
             // If load throws, the new request is released. This does nothing if another call has
             // already replaced it.

@@ -44,7 +44,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     /**
      * Always uses type 15, which runs the default branch. The TextView argument is not stored.
      */
-    public MultiActionClickListener(CityChangeListener cityChangeListener, RouteItem route, TextView textView) {
+    public MultiActionClickListener(CityChangeListener cityChangeListener, TransitRoute route, TextView textView) {
         this.type = 15;
         this.owner = cityChangeListener;
         this.payload = route;
@@ -62,9 +62,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context = (BusInfoActivity) owner;
                 BusLineInfo lineInfo = (BusLineInfo) payload;
                 int busInfoCode = BusInfoActivity.DEFAULT_CODE;
-                // Opens route detail by route id only, with empty name and label and NaN
-                // coordinates. Type 12 passes real destination values instead.
-                context.startActivity(RouteDetailActivity.buildIntent(context, lineInfo.routeId, "", "", Double.NaN, Double.NaN));
+                // Opens line detail by the line name only, with empty station name and label and
+                // NaN coordinates. Type 12 passes real destination values instead.
+                context.startActivity(RouteDetailActivity.buildIntent(context, lineInfo.lineName, "", "", Double.NaN, Double.NaN));
                 return;
             case 1:
                 CommonPlacesActivity slotActivity = (CommonPlacesActivity) owner;
@@ -81,14 +81,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     slotActivity.refreshList();
                 } else {
-                    NearbyConfig slotPlace = store.findBySlot(slot);
+                    LocationData slotPlace = store.getSlotPlace(slot);
                     // A slot with no place, or with a null or empty address, opens the search
                     // screen to fill it. Only a place with an address starts navigation.
                     if (slotPlace != null && !TextUtils.isEmpty(slotPlace.address)) {
                         // The destination is stored and its use recorded before the plan screen is
                         // launched.
-                        store.applyDestination(slotPlace);
-                        store.recordUse(slotPlace);
+                        store.setDestination(slotPlace);
+                        store.addToHistory(slotPlace);
                         slotActivity.startActivity(new Intent(slotActivity, NavigationPlanActivity.class));
                     } else {
                         int slotSearchCode = PlaceSearchActivity.ZERO_FLAG;
@@ -116,10 +116,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     recordActivity.refreshList();
                 } else {
-                    NearbyConfig recordPlace = recordStore.findByRecordId(recordId);
+                    LocationData recordPlace = recordStore.findByRecordId(recordId);
                     if (recordPlace != null && !TextUtils.isEmpty(recordPlace.address)) {
-                        recordStore.applyDestination(recordPlace);
-                        recordStore.recordUse(recordPlace);
+                        recordStore.setDestination(recordPlace);
+                        recordStore.addToHistory(recordPlace);
                         recordActivity.startActivity(new Intent(recordActivity, NavigationPlanActivity.class));
                     } else {
                         int recordSearchCode = PlaceSearchActivity.ZERO_FLAG;
@@ -136,20 +136,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, even when there is no callback to run.
                 dialog.dismiss();
                 if (busSearchCallback != null) {
-                    AuthManager authManager = (AuthManager) busSearchCallback.owner;
+                    AuthorizationHelper authManager = (AuthorizationHelper) busSearchCallback.owner;
                     Activity activity = (Activity) busSearchCallback.extra;
-                    AuthListener authListener = (AuthListener) busSearchCallback.listener;
+                    AuthorizationTarget authListener = (AuthorizationTarget) busSearchCallback.listener;
                     authManager.getClass();
-                    AuthRequest authRequest = new AuthRequest(3, 1, "YOUR_APP_ID");
-                    // If shouldRequest is true, the request runs with a fresh AtomicBoolean(false)
-                    // and two outcomes built with flags 1 and 0. Otherwise proceed is called with
+                    AuthorizationRequest authRequest = new AuthorizationRequest(3, 1, "YOUR_APP_ID");
+                    // If canRequest is true, the request runs with a fresh AtomicBoolean(false)
+                    // and two outcomes built with flags 1 and 0. Otherwise fallback is called with
                     // no request.
-                    if (AuthManager.shouldRequest(activity, authRequest, null)) {
-                        AuthOutcome outcome = new AuthOutcome(activity, authListener, 0);
-                        AuthManager.request(activity, authRequest, new AuthCallback(new AtomicBoolean(false), new AuthOutcome(activity, authListener, 1), outcome));
+                    if (AuthorizationHelper.canRequest(activity, authRequest, null)) {
+                        AuthorizationStep outcome = new AuthorizationStep(activity, authListener, 0);
+                        AuthorizationHelper.request(activity, authRequest, new AuthorizationCallback(new AtomicBoolean(false), new AuthorizationStep(activity, authListener, 1), outcome));
                         return;
                     } else {
-                        AuthManager.proceed(activity, authListener);
+                        AuthorizationHelper.fallback(activity, authListener);
                         return;
                     }
                 }
@@ -161,7 +161,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Context routesContext = (MyRoutesActivity) owner;
-                RouteItem route = (RouteItem) payload;
+                TransitRoute route = (TransitRoute) payload;
                 int routesCode = MyRoutesActivity.DEFAULT_CODE;
                 String routeId = route.id;
                 Intent routeIntent = new Intent(routesContext, RouteDetailActivity.class);
@@ -175,10 +175,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PlacesFragment placesFragment = (PlacesFragment) owner;
                 PlaceSlot fragmentSlot = (PlaceSlot) payload;
                 PlaceStore fragmentStore = placesFragment.store;
-                NearbyConfig fragmentPlace = fragmentStore.findBySlot(fragmentSlot);
+                LocationData fragmentPlace = fragmentStore.getSlotPlace(fragmentSlot);
                 if (fragmentPlace != null && !TextUtils.isEmpty(fragmentPlace.address)) {
-                    fragmentStore.applyDestination(fragmentPlace);
-                    fragmentStore.recordUse(fragmentPlace);
+                    fragmentStore.setDestination(fragmentPlace);
+                    fragmentStore.addToHistory(fragmentPlace);
                     Context navContext = placesFragment.requireContext();
                     int navCode = NavigationPlanActivity.ZERO_FLAG;
                     placesFragment.startActivity(new Intent(navContext, NavigationPlanActivity.class));
@@ -195,10 +195,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PlacesFragment recordFragment = (PlacesFragment) owner;
                 String fragmentRecordId = ((CommonPlaceRecord) payload).id;
                 PlaceStore recordFragmentStore = recordFragment.store;
-                NearbyConfig recordFragmentPlace = recordFragmentStore.findByRecordId(fragmentRecordId);
+                LocationData recordFragmentPlace = recordFragmentStore.findByRecordId(fragmentRecordId);
                 if (recordFragmentPlace != null && !TextUtils.isEmpty(recordFragmentPlace.address)) {
-                    recordFragmentStore.applyDestination(recordFragmentPlace);
-                    recordFragmentStore.recordUse(recordFragmentPlace);
+                    recordFragmentStore.setDestination(recordFragmentPlace);
+                    recordFragmentStore.addToHistory(recordFragmentPlace);
                     Context recordNavContext = recordFragment.requireContext();
                     int recordNavCode = NavigationPlanActivity.ZERO_FLAG;
                     recordFragment.startActivity(new Intent(recordNavContext, NavigationPlanActivity.class));
@@ -214,7 +214,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 8:
                 // Only changes the selected scheme and its highlight. Nothing is launched.
                 NavigationPlanActivity navigationPlanActivity = (NavigationPlanActivity) owner;
-                navigationPlanActivity.selectedScheme = (RouteItem) payload;
+                navigationPlanActivity.selectedScheme = (TransitRoute) payload;
                 navigationPlanActivity.highlightSelectedScheme();
                 return;
             case 9:
@@ -252,11 +252,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // destination must be non-null here, because its fields are read with no check.
                 PoiItem poiItem = searchActivity.destination;
                 String poiName = poiItem.name;
-                String poiLabel = poiItem.label;
+                String poiLabel = poiItem.tag;
                 // A null or empty label falls back to a tag: kind 1 gets the subway tag, every
                 // other kind gets the bus tag.
                 if (TextUtils.isEmpty(poiLabel)) {
-                    String string = poiItem.kind == 1 ? searchActivity.getString(R.string.nearby_station_subway_tag) : searchActivity.getString(R.string.nearby_station_bus_tag);
+                    String string = poiItem.type == 1 ? searchActivity.getString(R.string.nearby_station_subway_tag) : searchActivity.getString(R.string.nearby_station_bus_tag);
                     poiLabel = string;
                 }
                 PoiItem currentPoi = searchActivity.destination;
@@ -270,19 +270,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 SearchCallback searchCallback = (SearchCallback) owner;
-                String stationRouteId = (String) payload;
+                String stationLineName = (String) payload;
                 Context stationContext = searchCallback.context;
                 int stationsCode = NearbyStationsActivity.DEFAULT_FLAG;
-                // Same launch as type 0: the route id only, with empty text and NaN coordinates.
-                stationContext.startActivity(RouteDetailActivity.buildIntent(stationContext, stationRouteId, "", "", Double.NaN, Double.NaN));
+                // Same launch as type 0: the line name only, with empty text and NaN coordinates.
+                stationContext.startActivity(RouteDetailActivity.buildIntent(stationContext, stationLineName, "", "", Double.NaN, Double.NaN));
                 return;
             default:
                 // The listener's host must be a MyRoutesActivity. The route is handled by id
                 // first, then the list is re-rendered.
                 CityChangeListener cityChangeListener = (CityChangeListener) owner;
-                RouteItem selectedRoute = (RouteItem) payload;
+                TransitRoute selectedRoute = (TransitRoute) payload;
                 MyRoutesActivity myRoutesActivity = (MyRoutesActivity) cityChangeListener.host;
-                myRoutesActivity.routeManager.handleRoute(selectedRoute.id);
+                myRoutesActivity.routeManager.toggleFavorite(selectedRoute.id);
                 myRoutesActivity.renderRoutes();
                 return;
         }

@@ -31,7 +31,7 @@ public final class NearbyPoiSearcher {
      * The listener is always reached on the main thread. An invalid location gives an empty list,
      * and a search that fails to start gives the offline list.
      */
-    public final void searchNearby(Context context, NearbyCategory category, NearbyConfig config, ResultListener listener) {
+    public final void searchNearby(Context context, NearbyCategory category, LocationData config, ResultListener listener) {
         LatLonPoint ref = LocationUtils.toLatLonPoint(config);
         // No search is attempted without a valid reference point. The empty result is posted with
         // the flag false.
@@ -52,7 +52,7 @@ public final class NearbyPoiSearcher {
             String city_ = (String) params.city;
             // Runs before the PoiSearchV2 constructor, which the AMap SDK rejects until privacy
             // consent is recorded.
-            AmapPrivacyInitializer.initPrivacy(context);
+            SdkInitializer.initPrivacy(context);
             PoiSearchV2.Query query = new PoiSearchV2.Query((String) params.keyword, (String) params.typeCode, city_);
             // Results are restricted to the city only when one was resolved. With an empty city
             // the search relies on the radius bound alone.

@@ -30,7 +30,7 @@ public final class NearbyRankingCallback implements ResultListener, LocationResu
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        activity.currentLocation = (NearbyConfig) result.value;
+        activity.currentLocation = (LocationData) result.value;
         activity.repository.searchNearby(activity, activity.category, activity.currentLocation, new NearbyRankingCallback(activity));
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PipeWriter extends NamedTask
+import okhttp3.internal.concurrent.Task;
+
+public final class PipeWriter extends Task
 {
 	public final int mode;
 	public final PipeSource pipe;
@@ -28,7 +30,7 @@ public final class PipeWriter extends NamedTask
 	 * mode only cancels the pipe.
 	 */
 	@Override
-	public long pump()
+	public long runOnce()
 	{
 		switch(this.mode) {
 			case 0:

@@ -26,7 +26,7 @@ public final class PoiSearchListener implements PoiSearchV2.OnPoiSearchListener 
    public final String city;
    public final BusInfoRecord callback;
 
-   public PoiSearchListener(TransitRepository repository, LatLonPoint center, Context context, NearbyConfig config, String city, BusInfoRecord callback) {
+   public PoiSearchListener(TransitRepository repository, LatLonPoint center, Context context, LocationData config, String city, BusInfoRecord callback) {
       this.repository = repository;
       this.center = center;
       this.context = context;
@@ -64,7 +64,7 @@ public final class PoiSearchListener implements PoiSearchV2.OnPoiSearchListener 
                   // 3990882. A repeated key keeps only the first POI.
                   if(!keys.contains(key)) {
                      keys.add(key);
-                     stops.add(new NearbyStop(poi.getTitle(), poi.getLatLonPoint(), distance, Collections.emptyList()));
+                     stops.add(new NearbyLineGroup(poi.getTitle(), poi.getLatLonPoint(), distance, Collections.emptyList()));
                   }
                }
             }
@@ -83,31 +83,31 @@ public final class PoiSearchListener implements PoiSearchV2.OnPoiSearchListener 
          if(!nearest.isEmpty()) {
             Context context = this.context;
             String city = this.city;
-            // Without a city no station search runs. Lines come from collectLines on the kept
+            // Without a city no station search runs. Lines come from groupNearbyLines on the kept
             // stops alone, and a message is sent if none are found.
             if(TextUtils.isEmpty(city)) {
-               List lines = repository.collectLines(nearest);
+               List lines = repository.groupNearbyLines(nearest);
                if(lines.isEmpty()) {
-                  repository.deliver(callback, "当前城市未知，无法加载附近公交线路", Collections.emptyList());
+                  repository.postBusInfo(callback, "当前城市未知，无法加载附近公交线路", Collections.emptyList());
                   return;
                }
 
-               repository.deliver(callback, "高德附近1公里公交信息", lines);
+               repository.postBusInfo(callback, "高德附近1公里公交信息", lines);
                return;
             }
 
             StationSearchTask task = new StationSearchTask(repository, this.center, nearest.size(), callback);
 
             for(Object item : nearest) {
-               NearbyStop stop = (NearbyStop)item;
+               NearbyLineGroup stop = (NearbyLineGroup)item;
 
                try {
-                  repository.searchStation(context, this.center, city, stop, task);
+                  repository.searchStations(context, this.center, city, stop, task);
                } catch (AMapException | RuntimeException e) {
-                  // A stop whose search throws is still added and finished through onStopFinished,
+                  // A stop whose search throws is still added and finished through finishOne,
                   // like a completed one.
-                  task.items.add(stop);
-                  task.onStopFinished();
+                  task.results.add(stop);
+                  task.finishOne();
                }
             }
 
@@ -115,6 +115,6 @@ public final class PoiSearchListener implements PoiSearchV2.OnPoiSearchListener 
          }
       }
 
-      repository.deliver(callback, "高德附近公交站暂无结果", Collections.emptyList());
+      repository.postBusInfo(callback, "高德附近公交站暂无结果", Collections.emptyList());
    }
 }

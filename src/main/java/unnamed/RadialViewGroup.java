@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.fenrizo.txbus.R;
 
 /**
@@ -18,24 +21,24 @@ import com.fenrizo.txbus.R;
  */
 public abstract class RadialViewGroup extends ConstraintLayout {
     public final TaskRunnable updateTask;
-    public final ShapeBaseView shapeDrawable;
+    public final MaterialShapeDrawable shapeDrawable;
     public int strokeWidth;
 
     public RadialViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.materialClockStyle);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        this.shapeDrawable = new ShapeBaseView();
-        CornerValue cornerSize = new CornerValue(0.5f);
-        ShapeModelBuilder shapeAppearanceModelBuilder = this.shapeDrawable.drawableState.shapeAppearanceModel.builder();
-        shapeAppearanceModelBuilder.topLeft = cornerSize;
-        shapeAppearanceModelBuilder.topRight = cornerSize;
-        shapeAppearanceModelBuilder.bottomRight = cornerSize;
-        shapeAppearanceModelBuilder.bottomLeft = cornerSize;
+        this.shapeDrawable = new MaterialShapeDrawable();
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = this.shapeDrawable.getShapeAppearanceModel().toBuilder();
+        shapeAppearanceModelBuilder.setTopLeftCornerSize(cornerSize);
+        shapeAppearanceModelBuilder.setTopRightCornerSize(cornerSize);
+        shapeAppearanceModelBuilder.setBottomRightCornerSize(cornerSize);
+        shapeAppearanceModelBuilder.setBottomLeftCornerSize(cornerSize);
         this.shapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
         // The ARGB value -1 is opaque white.
         this.shapeDrawable.setFillColor(ColorStateList.valueOf(-1));
         this.setBackground(this.shapeDrawable);
-        TypedArray a = context.obtainStyledAttributes(attrs, RadialStyleable.RadialViewGroup, R.attr.materialClockStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadialViewGroup, R.attr.materialClockStyle, 0);
         // The stroke width is read from attribute index 0 and defaults to 0 when the attribute is
         // not set.
         this.strokeWidth = a.getDimensionPixelSize(0, 0);

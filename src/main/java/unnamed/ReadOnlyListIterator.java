@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.ListIterator;
 
+import kotlin.collections.AbstractList;
+
 /**
  * Read-only list iterator: add() and set() always throw UnsupportedOperationException, and
  * backward moves read straight from the list.
  */
 public final class ReadOnlyListIterator extends AbstractReadOnlyIterator implements ListIterator {
-   public final ReadOnlyList list;
+   public final AbstractList list;
 
-   public ReadOnlyListIterator(ReadOnlyList list, int index) {
+   public ReadOnlyListIterator(AbstractList list, int index) {
       super(list);
       this.list = list;
       // The index may be 0 through size inclusive; size starts the cursor past the last element.
-      ListCompanion.checkPositionIndex(index, list.size());
+      AbstractList.Companion.checkPositionIndex$kotlin_stdlib(index, list.size());
       this.index = index;
    }
 
@@ -35,7 +37,7 @@ public final class ReadOnlyListIterator extends AbstractReadOnlyIterator impleme
          return null;
       }
 
-      ReadOnlyList source = this.list;
+      AbstractList source = this.list;
       // The cursor moves back before reading, so at index 3 this returns element 2 and leaves
       // index at 2.
       int position = --this.index;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -7,7 +9,7 @@ import java.lang.reflect.Method;
  * Builds instances through a reflected allocation method without running a constructor, after an
  * instantiability check.
  */
-public final class ReflectionUnsafeAllocator extends InstanceAllocator {
+public final class ReflectionUnsafeAllocator extends UnsafeAllocator {
     public final Method allocateInstanceMethod;
 
     public ReflectionUnsafeAllocator(Method method) {

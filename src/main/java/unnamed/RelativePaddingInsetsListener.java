@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.material.internal.ViewUtils;
+
 /**
  * Adds system window insets to the initial padding on the bottom, start and end sides. Top is left
  * unchanged.
@@ -14,13 +16,13 @@ public final class RelativePaddingInsetsListener implements InsetsListener {
     public final boolean applyBottom;
     public final boolean applyStart;
     public final boolean applyEnd;
-    public final TaggedCallbackAdapter delegate;
+    public final InsetsListener delegate;
 
     public RelativePaddingInsetsListener(
         boolean applyBottom,
         boolean applyStart,
         boolean applyEnd,
-        TaggedCallbackAdapter delegate) {
+        InsetsListener delegate) {
       this.applyBottom = applyBottom;
       this.applyStart = applyStart;
       this.applyEnd = applyEnd;
@@ -40,7 +42,7 @@ public final class RelativePaddingInsetsListener implements InsetsListener {
 
       // left and right are passed to setPaddingRelative as start and end. In RTL each physical
       // inset therefore goes into the opposite field, which lies on that physical side.
-      boolean isRtl = ViewLayoutUtils.isLayoutRtl(view);
+      boolean isRtl = ViewUtils.isLayoutRtl(view);
       if (this.applyStart) {
         if (isRtl) {
           initialPadding.right += insets.getSystemWindowInsetLeft();

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.text.Editable;
 
-public final class SearchTextWatcher extends SimpleTextWatcher {
+import com.google.android.material.internal.TextWatcherAdapter;
+
+public final class SearchTextWatcher extends TextWatcherAdapter {
     public final EndIconLayout owner;
 
     public SearchTextWatcher(EndIconLayout owner) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts as its own key, so get and minusKey match only this singleton; removing it leaves the empty
  * context.
  */
-public final class SelfKeyedContextElement implements ContextElement, ContextKey {
+public final class SelfKeyedContextElement implements CoroutineContext.Element, CoroutineContext.Key {
     public static final SelfKeyedContextElement INSTANCE;
 
     static {
@@ -20,25 +23,25 @@ public final class SelfKeyedContextElement implements ContextElement, ContextKey
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
-        if (AdCallbackBase.areEqual(this, key)) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        if (Intrinsics.areEqual(this, key)) {
             return this;
         }
         return null;
     }
 
     @Override
-    public final ExecContext minusKey(ContextKey key) {
-        return AdCallbackBase.areEqual(this, key) ? EmptyContext.INSTANCE : this;
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return Intrinsics.areEqual(this, key) ? EmptyCoroutineContext.INSTANCE : this;
     }
 
     @Override
-    public final ExecContext plus(ExecContext context) {
-        return AdCallbackBase.combine(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  */
 public final class SliderScrollListener implements ViewTreeObserver.OnScrollChangedListener {
 
-    public final com.google.android.material.slider.b slider;
+    public final SliderHost slider;
 
-    public SliderScrollListener(com.google.android.material.slider.b slider) {
+    public SliderScrollListener(SliderHost slider) {
         this.slider = slider;
     }
 

@@ -8,7 +8,7 @@ import com.fenrizo.project.activity.StartActivity;
  * Routes splash ad events to the start activity. splashType 0 is the first splash and any other
  * value is the second. Every follow-up is posted with runOnUiThread.
  */
-public final class SplashCallback implements SplashAdListener {
+public final class SplashCallback implements AdLoadListener {
    public final int splashType;
    public final StartActivity activity;
 

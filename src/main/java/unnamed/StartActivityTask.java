@@ -66,13 +66,13 @@ public final class StartActivityTask implements Runnable {
             return;
         }
 
-        if (!activity.adReady) {
+        if (!activity.adLoaded) {
             return;
         }
 
         // All three tasks are removed before posting, so jumpTask is left queued on this handler
         // exactly once.
-        Runnable timeoutTask = activity.timeoutTask;
+        Runnable timeoutTask = activity.timeoutRunnable;
         handler.removeCallbacks(timeoutTask);
         handler.removeCallbacks(activity.pollTask);
         handler.removeCallbacks(jumpTask);

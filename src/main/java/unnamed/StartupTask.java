@@ -2,9 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.profileinstaller.ProfileInstallerInitializer;
-
 public final class StartupTask implements Runnable {
     public final int action;
     public final Context context;
@@ -15,20 +12,20 @@ public final class StartupTask implements Runnable {
     }
 
     public final void run() {
-        // 0 and 1 call AppCompatDelegate, 2 calls ProfileInstallerInitializer.b, and any other
-        // value falls through to ProfileInstallerInitializer.a.
+        // 0 and 1 are appcompat's locale sync steps, 2 writes the baseline profile, and any other
+        // value falls through to moving that write to a background thread.
         switch (this.action) {
             case 0:
-                AppCompatDelegate.a(this.context);
+                AppLocaleSync.a(this.context);
                 return;
             case 1:
-                AppCompatDelegate.b(this.context);
+                AppLocaleSync.b(this.context);
                 return;
             case 2:
-                ProfileInstallerInitializer.b(this.context);
+                ProfileWriteHooks.b(this.context);
                 return;
             default:
-                ProfileInstallerInitializer.a(this.context);
+                ProfileWriteHooks.a(this.context);
         }
     }
 }

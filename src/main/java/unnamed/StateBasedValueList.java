@@ -7,6 +7,8 @@ import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.StateSet;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 import com.fenrizo.txbus.R;
 
 import java.io.IOException;
@@ -22,16 +24,16 @@ public final class StateBasedValueList {
      * Parallel arrays. count is the number of used slots, and both arrays grow by 10 together.
      */
     public int[][] stateSpecs = new int[10][];
-    public CornerSizeValue[] stateValues = new CornerSizeValue[10];
-    public CornerSizeValue defaultValue;
+    public CornerSize[] stateValues = new CornerSize[10];
+    public CornerSize defaultValue;
 
-    public static StateBasedValueList of(CornerSizeValue value) {
+    public static StateBasedValueList of(CornerSize value) {
         StateBasedValueList stateBasedValueList = new StateBasedValueList();
         stateBasedValueList.addState(StateSet.WILD_CARD, value);
         return stateBasedValueList;
     }
 
-    public final void addState(int[] stateSpec, CornerSizeValue value) {
+    public final void addState(int[] stateSpec, CornerSize value) {
         // The first state added, or any empty spec, becomes the default; a later empty spec
         // replaces it.
         if (this.count == 0 || stateSpec.length == 0) {
@@ -46,7 +48,7 @@ public final class StateBasedValueList {
             int[][] newSpecs = new int[newSize][];
             System.arraycopy(specs, 0, newSpecs, 0, size);
             this.stateSpecs = newSpecs;
-            CornerSizeValue[] newValues = new CornerSizeValue[newSize];
+            CornerSize[] newValues = new CornerSize[newSize];
             System.arraycopy(this.stateValues, 0, newValues, 0, size);
             this.stateValues = newValues;
         }
@@ -57,7 +59,7 @@ public final class StateBasedValueList {
     }
 
     // Returns the value of the first matching state, else of the wildcard state, else the default.
-    public final CornerSizeValue getValueForState(int[] state) {
+    public final CornerSize getValueForState(int[] state) {
         int[][] specs;
         int i = 0;
         int found = -1;
@@ -113,10 +115,10 @@ public final class StateBasedValueList {
             }
             if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
                 Resources resources = context.getResources();
-                int[] attrs = StyleableAttrs.cornerSizeItem;
+                int[] attrs = R.styleable.ShapeAppearance;
                 TypedArray typedArray = theme == null ? resources.obtainAttributes(attributeSet, attrs) : theme.obtainStyledAttributes(attributeSet, attrs, 0, 0);
-                // Reads index 5 of cornerSizeItem, with a fixed zero size passed alongside it.
-                CornerSizeValue value = ResourceUtils.getCornerSize(typedArray, 5, new FixedCornerSize(0.0f));
+                // Reads the item's cornerSize, with a fixed zero size when it has none.
+                CornerSize value = ResourceUtils.getCornerSize(typedArray, R.styleable.ShapeAppearance_cornerSize, new AbsoluteCornerSize(0.0f));
                 typedArray.recycle();
                 int attributeCount = attributeSet.getAttributeCount();
                 int[] stateSpec = new int[attributeCount];

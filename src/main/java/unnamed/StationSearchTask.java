@@ -27,7 +27,7 @@ public final class StationSearchTask {
         this.pending = pending;
     }
 
-    public StationSearchTask(NearbyStationsSearcher nearbyStationsSearcher, StationSearchCallback stationSearchCallback, int pending) {
+    public StationSearchTask(NearbyStationsSearcher nearbyStationsSearcher, KeywordSearchCallback stationSearchCallback, int pending) {
         this.type = 1;
         this.owner = nearbyStationsSearcher;
         this.results = new ArrayList<>();
@@ -47,17 +47,17 @@ public final class StationSearchTask {
     }
 
     // Adds every item whose type and name are not yet in the results.
-    public void addResults(ArrayList list) {
+    public void addResults(List list) {
         // Items count as equal by type and name. The first one seen wins, and repeats within the
         // same list are dropped too, because each add is seen by later checks.
         int size = list.size();
         outer: for (int i = 0; i < size; ++i) {
-            StationItem item = (StationItem) list.get(i);
+            PoiItem item = (PoiItem) list.get(i);
             ArrayList results = this.results;
             int count = results.size();
             int j = 0;
             while (j < count) {
-                StationItem existing = (StationItem) results.get(j);
+                PoiItem existing = (PoiItem) results.get(j);
                 ++j;
                 // The name of an existing item must not be null.
                 if (existing.type == item.type && existing.name.equals(item.name)) continue outer;
@@ -68,11 +68,11 @@ public final class StationSearchTask {
 
     // Adds new items and replaces known ones that have no lines with ones that do.
     public void mergeResults(List list) {
-        for (StationItem item : (List<StationItem>) list) {
+        for (PoiItem item : (List<PoiItem>) list) {
             int index = -1;
             ArrayList results = this.results;
             for (int i = 0; i < results.size(); i++) {
-                StationItem existing = (StationItem) results.get(i);
+                PoiItem existing = (PoiItem) results.get(i);
                 if (existing.type == item.type && existing.name.equals(item.name)) {
                     index = i;
                     break;
@@ -82,7 +82,7 @@ public final class StationSearchTask {
             // without.
             if (index < 0) {
                 results.add(item);
-            } else if (hasLines(item) && !hasLines((StationItem) results.get(index))) {
+            } else if (hasLines(item) && !hasLines((PoiItem) results.get(index))) {
                 results.set(index, item);
             }
         }
@@ -107,7 +107,7 @@ public final class StationSearchTask {
             case 1: {
                 if (--this.pending <= 0) {
                     NearbyStationsSearcher searcher = (NearbyStationsSearcher) owner;
-                    searcher.deliverSearchResults(NearbyStationsSearcher.prepareResults(searcher, results), "\u9ad8\u5fb7\u7ad9\u70b9\u641c\u7d22", (StationSearchCallback) callback);
+                    searcher.deliverSearchResults(NearbyStationsSearcher.prepareResults(searcher, results), "\u9ad8\u5fb7\u7ad9\u70b9\u641c\u7d22", (KeywordSearchCallback) callback);
                 }
                 return;
             }
@@ -118,9 +118,9 @@ public final class StationSearchTask {
                     // No grouped lines is reported with an empty list, not null.
                     List list = repository.groupNearbyLines(results);
                     if (list.isEmpty()) {
-                        repository.postCallback(record, "\u9ad8\u5fb7\u9644\u8fd1\u516c\u4ea4\u4fe1\u606f\u6682\u65e0\u7ebf\u8def", Collections.emptyList());
+                        repository.postBusInfo(record, "\u9ad8\u5fb7\u9644\u8fd1\u516c\u4ea4\u4fe1\u606f\u6682\u65e0\u7ebf\u8def", Collections.emptyList());
                     } else {
-                        repository.postCallback(record, "\u9ad8\u5fb7\u9644\u8fd1" + "1" + "\u516c\u91cc\u516c\u4ea4\u4fe1\u606f", list);
+                        repository.postBusInfo(record, "\u9ad8\u5fb7\u9644\u8fd1" + "1" + "\u516c\u91cc\u516c\u4ea4\u4fe1\u606f", list);
                     }
                 }
                 return;
@@ -129,7 +129,7 @@ public final class StationSearchTask {
     }
 
     // True for a type 2 item that lists at least one real line.
-    public boolean hasLines(StationItem item) {
+    public boolean hasLines(PoiItem item) {
         // Only type 2 items can have lines. Empty entries and the two literal texts below do not
         // count.
         if (item.type == 2) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function2 whose behavior is chosen by type. All shared instances have arity 2.
  */
-public final class SwitchFunction2 extends FunctionBase implements Function2 {
+public final class SwitchFunction2 extends Lambda implements Function2 {
 
     public final int type;
     public static final SwitchFunction2 PLUS = new SwitchFunction2(2, 0);
@@ -24,7 +26,7 @@ public final class SwitchFunction2 extends FunctionBase implements Function2 {
         switch (this.type) {
             case 0:
                 // Only types 0 and 5 and up use the second argument. The others ignore it.
-                return ((ContextSet) obj).plus((ContextElement) other);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) other);
             case 1:
                 Boolean mayBeOptimized = (Boolean) obj;
                 // Unboxing throws NullPointerException on null. The value itself is ignored.
@@ -44,7 +46,7 @@ public final class SwitchFunction2 extends FunctionBase implements Function2 {
                 return mayBeOptimized2;
             default:
                 // Any type outside 0 to 4 behaves like PLUS.
-                return ((ContextSet) obj).plus((ContextElement) other);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) other);
         }
     }
 }

@@ -6,13 +6,17 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlin.jvm.functions.Function0;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 import okio.Okio;
 
 /**
  * kind chooses the job on target. Every case returns -1L except pool cleanup, which returns a
  * delay in nanoseconds measured against System.nanoTime.
  */
-public final class SwitchTask extends ScheduledTask {
+public final class SwitchTask extends Task {
 
     public final int kind;
 
@@ -60,7 +64,7 @@ public final class SwitchTask extends ScheduledTask {
                 }
                 return -1L;
             case 1:
-                FrameConnection session = (FrameConnection) this.target;
+                Http2Connection session = (Http2Connection) this.target;
                 // getClass throws NullPointerException when the target is null.
                 session.getClass();
                 try {
@@ -68,11 +72,11 @@ public final class SwitchTask extends ScheduledTask {
                     if (false) {
                         throw (IOException) null;
                     }
-                    session.writer.sendSignal(2, 0, false);
+                    session.getWriter().ping(false, Http2Connection.DEGRADED_PING, 0);
                     return -1L;
                 } catch (IOException e) {
                     // A failed send is passed to fail with the exception. Both paths return -1L.
-                    session.fail(2, 2, e);
+                    session.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
                     return -1L;
                 }
             case 2:
@@ -126,7 +130,7 @@ public final class SwitchTask extends ScheduledTask {
                 }
                 Socket socket = longestIdle.socket;
                 socket.getClass();
-                IoUtils.closeQuietly(socket);
+                Util.closeQuietly(socket);
                 if (pool.connections.isEmpty()) {
                     // An empty pool cancels all of its queued cleanup tasks.
                     pool.cleanupQueue.cancelAll();

@@ -4,14 +4,17 @@ import com.google.gson.Gson;
 import com.google.gson.ToNumberStrategy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.NumberTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
 
 /**
  * type chooses the match: 0 collections, 1 Number, 2 Object, anything else Calendar. argument must
@@ -28,13 +31,13 @@ public final class SwitchTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override // com.google.gson.TypeAdapterFactory
-    public final TypeAdapter create(Gson gson, TypeInfo typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         Object argument = this.argument;
         TypeAdapter result = null;
         switch (this.type) {
             case 0:
-                Type type = typeToken.type;
-                Class cls = typeToken.rawType;
+                Type type = typeToken.getType();
+                Class cls = typeToken.getRawType();
                 if (!Collection.class.isAssignableFrom(cls)) {
                     break;
                 } else {
@@ -43,24 +46,23 @@ public final class SwitchTypeAdapterFactory implements TypeAdapterFactory {
                         // List<String> is handled as List<String>.
                         type = ((WildcardType) type).getUpperBounds()[0];
                     }
-                    Preconditions.checkArgument(Collection.class.isAssignableFrom(cls));
-                    Type resolved = TypeResolver.resolve(type, cls, TypeResolver.getSupertype(type, cls, Collection.class), new HashMap());
+                    $Gson$Preconditions.checkArgument(Collection.class.isAssignableFrom(cls));
                     // A raw collection type gets Object as its element type.
-                    Type elementType = resolved instanceof ParameterizedType ? ((ParameterizedType) resolved).getActualTypeArguments()[0] : Object.class;
-                    TypeAdapter adapter = gson.getAdapter(new TypeInfo(elementType));
-                    result = new CompositeTypeAdapter(new RuntimeTypeAdapter(gson, adapter, elementType), ((ConstructorFactory) argument).get(typeToken, false));
+                    Type elementType = $Gson$Types.getCollectionElementType(type, cls);
+                    TypeAdapter adapter = gson.getAdapter(TypeToken.get(elementType));
+                    result = new CompositeTypeAdapter(new RuntimeTypeAdapter(gson, adapter, elementType), ((ConstructorConstructor) argument).get(typeToken));
                     break;
                 }
             case 1:
-                if (typeToken.rawType != Number.class) {
+                if (typeToken.getRawType() != Number.class) {
                     break;
                 } else {
                     // Only the exact raw type Number matches. Integer and other subclasses fall
                     // through to null.
-                    return (NumberAdapter) argument;
+                    return (NumberTypeAdapter) argument;
                 }
             case 2:
-                if (typeToken.rawType != Object.class) {
+                if (typeToken.getRawType() != Object.class) {
                     break;
                 } else {
                     // Matches only the raw type Object. Each matching call builds a new adapter.
@@ -68,7 +70,7 @@ public final class SwitchTypeAdapterFactory implements TypeAdapterFactory {
                     break;
                 }
             default:
-                Class rawType = typeToken.rawType;
+                Class rawType = typeToken.getRawType();
                 // Only Calendar and GregorianCalendar match exactly. Any other Calendar subclass
                 // gets null.
                 if (rawType != Calendar.class && rawType != GregorianCalendar.class) {

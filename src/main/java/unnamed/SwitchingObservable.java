@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import retrofit2.Call;
 
 public final class SwitchingObservable extends Observable {
     public final int mode;
@@ -16,7 +17,7 @@ public final class SwitchingObservable extends Observable {
     @Override
     public final void subscribeActual(Observer observer) {
         // Modes 0 and 1 wrap an upstream Observable; every other mode treats mapper as an
-        // HttpCall.
+        // retrofit Call.
         switch(this.mode) {
             case 0: {
                 ((Observable)this.mapper).subscribe(new BodyObserver(observer));
@@ -30,11 +31,11 @@ public final class SwitchingObservable extends Observable {
 
         // Each subscriber runs its own clone, and enqueue is skipped if the observer disposed
         // during onSubscribe.
-        RemoteCall call = ((HttpCall)this.mapper).clone();
+        Call call = ((Call)this.mapper).clone();
         CallbackDisposable callback = new CallbackDisposable(call, observer);
         observer.onSubscribe(callback);
         if (!callback.disposed) {
-            ((HttpCall)call).enqueue(callback);
+            call.enqueue(callback);
         }
     }
 }

@@ -2,20 +2,22 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Double-checked lazy value. The initializer runs under the lock, and the volatile _value lets
  * later reads skip locking.
  */
-public final class SynchronizedLazy implements LazyValue, Serializable {
+public final class SynchronizedLazy implements Lazy, Serializable {
     public volatile Object _value;
     public final Object lock;
     public Function0 initializer;
 
     public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
-        this._value = UninitializedValue.INSTANCE;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
@@ -23,7 +25,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     public final Object getValue() {
         Object result;
         Object current = this._value;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
         }
@@ -44,8 +46,13 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this._value != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
         // Does not trigger initialization. Before first use it returns a fixed message.
-        return this._value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

@@ -19,6 +19,8 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.comm.util.AdError;
 
+import android.opengl.GLSurfaceView;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -31,13 +33,14 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * One adapter implements many callback interfaces, and `tag` decides which type `target` holds.
  * Each method casts `target` to the type it expects, so calling a method that does not match the
  * instance's tag throws ClassCastException.
  */
-public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCallback, TypeProvider, EglContextFactory, Converter, ResultFactory, NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener, PlaybackListener, UnifiedInterstitialADListener {
+public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCallback, TypeProvider, GLSurfaceView.EGLContextFactory, Converter, ResultFactory, NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener, PlaybackListener, UnifiedInterstitialADListener {
     private final void onAdDismissed() {
     }
 
@@ -132,7 +135,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets, RectBounds initialPadding) {
         boolean leftInsetsChanged = false;
         boolean rightInsetsChanged = false;
-        BottomAppBar bottomAppBar = (BottomAppBar) this.target;
+        BottomAppBarHost bottomAppBar = (BottomAppBarHost) this.target;
         if (bottomAppBar.m) {
             bottomAppBar.s = windowInsets.getSystemWindowInsetBottom();
         }
@@ -273,7 +276,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      * it.
      */
     @Override
-    public Object createHolder(RequestQueue requestQueue) {
+    public Object createHolder(Call requestQueue) {
         CompletableFutureHolder completableFutureHolder = new CompletableFutureHolder(requestQueue);
         requestQueue.enqueue(new MediationAdRouter(5, completableFutureHolder));
         return completableFutureHolder;
@@ -354,7 +357,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public void loadRewardAd(Activity activity, String adSlotId, AdSlotListener rewardAdListener) {
         AdTask task = (AdTask) this.target;
         if (activity != null) {
-            task.handler = rewardAdListener;
+            task.delegate = rewardAdListener;
             com.byazt.kwh.LoadedRewardAd loadedAd = (com.byazt.kwh.LoadedRewardAd) task.target;
             if (loadedAd != null && loadedAd.getMediationManager() != null) {
                 ((com.byazt.kwh.LoadedRewardAd) task.target).getMediationManager().destroy();
@@ -365,17 +368,17 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
             try {
                 // If the SDK is not ready, the listener gets code -1 and a failure event is
                 // dispatched. No load is attempted, and `extra` stays null.
-                GroMoreSdk.init();
+                GroMoreSdk.ensureInit();
                 if (!GroMoreSdk.isReady()) {
                     throw new IllegalStateException("GroMore SDK is not ready yet.");
                 }
-                codeId = GroMoreSdk.resolveCodeId(adSlotId, com.fenrizo.ads.gromore.GroMoreAds.getInstance().settings.appId, "Reward");
+                codeId = GroMoreSdk.resolveCodeId(adSlotId, com.fenrizo.ads.gromore.GroMoreSdkHelper.getConfig().placements.reward, "Reward");
             } catch (IllegalStateException e) {
-                ((AdViewHolder) task.handler).reportError(-1, e.getMessage());
-                AdEvent failure = com.fenrizo.ads.gromore.GroMoreAds.createEvent(2, 12, adSlotId);
+                ((AdViewHolder) task.delegate).reportError(-1, e.getMessage());
+                AdEvent failure = com.fenrizo.ads.gromore.GroMoreSdkHelper.createAdInfo(2, 12, adSlotId);
                 failure.errorCode = -1;
                 failure.errorMessage = e.getMessage();
-                task.dispatch(new ActivationInfo(failure));
+                task.reportEvent(new ActivationInfo(failure));
                 return;
             }
             // Stored only after resolveCodeId succeeded.
@@ -418,9 +421,9 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
             param.mediationOptions = options;
             // The request event is dispatched before the load call, so it precedes any load
             // callback.
-            AdEvent request = com.fenrizo.ads.gromore.GroMoreAds.createEvent(2, 1, codeId);
-            task.dispatch(new ActivationInfo(request));
-            GroMoreSdk.init();
+            AdEvent request = com.fenrizo.ads.gromore.GroMoreSdkHelper.createAdInfo(2, 1, codeId);
+            task.reportEvent(new ActivationInfo(request));
+            GroMoreSdk.ensureInit();
             // Load results come back through an AdManager built with tag 7, this task and the
             // resolved code id.
             AdManager2.instance.getAdManager().createAdNative(activity).loadRewardVideoAd(param, new AdManager(7, task, codeId));
@@ -435,7 +438,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         // GdtInterstitialBridge.
         switch (this.tag) {
             case 12:
-                AdLogger.debug("onADClicked");
+                AdLogger.log("onADClicked");
                 VideoAdBridge videoAdBridge = (VideoAdBridge) this.target;
                 videoAdBridge.dispatchClick();
                 return;
@@ -444,13 +447,13 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
                 fullScreenAdBridge.notifyOnClickAd();
                 return;
             default:
-                AdLogger.debug("onADClicked");
+                AdLogger.log("onADClicked");
                 CallbackHolder holder = ((GdtInterstitialBridge) this.target).callbackFunction;
                 // The holder is created only in onADReceive. A click before that, or with a null
                 // callback, sends nothing.
                 if (holder != null && holder.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60004, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60004, eventArray, -99999987, -99999985, Void.class);
                     holder.callback.apply(eventArray);
                 }
                 return;
@@ -459,11 +462,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
 
     @Override
     public void onADClosed() {
-        AdLogger.debug("onADClose");
+        AdLogger.log("onADClose");
         CallbackHolder holder = ((GdtInterstitialBridge) this.target).callbackFunction;
         if (holder != null && holder.callback != null) {
             SparseArray eventArray = new SparseArray();
-            AdEventFactory.build(60006, eventArray, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60006, eventArray, -99999987, -99999985, Void.class);
             holder.callback.apply(eventArray);
         }
     }
@@ -479,11 +482,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         // Unlike onADClicked, every tag other than 12 casts to FullScreenAdBridge.
         switch (this.tag) {
             case 12:
-                AdLogger.debug("onADExposed");
+                AdLogger.log("onADExposed");
                 VideoAdBridge videoAdBridge = (VideoAdBridge) this.target;
                 if (videoAdBridge.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60009, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60009, eventArray, -99999987, -99999985, Void.class);
                     videoAdBridge.callback.apply(eventArray);
                     return;
                 }
@@ -523,11 +526,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
 
     @Override
     public void onADExposure() {
-        AdLogger.debug("onADExposure");
+        AdLogger.log("onADExposure");
         CallbackHolder holder = ((GdtInterstitialBridge) this.target).callbackFunction;
         if (holder != null && holder.callback != null) {
             SparseArray eventArray = new SparseArray();
-            AdEventFactory.build(60009, eventArray, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60009, eventArray, -99999987, -99999985, Void.class);
             holder.callback.apply(eventArray);
         }
     }
@@ -538,22 +541,22 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
 
     @Override
     public void onADLeftApplication() {
-        AdLogger.debug("onADLeftApplication");
+        AdLogger.log("onADLeftApplication");
         CallbackHolder holder = ((GdtInterstitialBridge) this.target).callbackFunction;
         if (holder != null && holder.callback != null) {
             SparseArray eventArray = new SparseArray();
-            AdEventFactory.build(60012, eventArray, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60012, eventArray, -99999987, -99999985, Void.class);
             holder.callback.apply(eventArray);
         }
     }
 
     @Override
     public void onADOpened() {
-        AdLogger.debug("onADOpened");
+        AdLogger.log("onADOpened");
         CallbackHolder holder = ((GdtInterstitialBridge) this.target).callbackFunction;
         if (holder != null && holder.callback != null) {
             SparseArray eventArray = new SparseArray();
-            AdEventFactory.build(60011, eventArray, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(60011, eventArray, -99999987, -99999985, Void.class);
             holder.callback.apply(eventArray);
         }
     }
@@ -565,7 +568,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      */
     @Override
     public void onADReceive() {
-        AdLogger.debug("adn onADReceive");
+        AdLogger.log("adn onADReceive");
         GdtInterstitialBridge gdtInterstitialBridge = (GdtInterstitialBridge) this.target;
         if (gdtInterstitialBridge.bridgeCallback != null) {
             if (gdtInterstitialBridge.callbackFunction == null) {
@@ -587,7 +590,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      */
     @Override
     public void onNoAD(AdError adError) {
-        AdLogger.debug("adnOnError adError = " + adError);
+        AdLogger.log("adnOnError adError = " + adError);
         GdtInterstitialBridge gdtInterstitialBridge = (GdtInterstitialBridge) this.target;
         if (gdtInterstitialBridge.bridgeCallback != null) {
             SparseArray eventData = new SparseArray();
@@ -605,7 +608,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         // code under separate keys.
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoError adError = " + adError);
+                AdLogger.log("onVideoError adError = " + adError);
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 if (nativeAdItem.callback != null) {
                     SparseArray eventArray = new SparseArray();
@@ -623,7 +626,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
                 FullVideoAdBridge fullVideoAdBridge = (FullVideoAdBridge) this.target;
                 if (fullVideoAdBridge.mGMAd != null && adError != null) {
                     SparseArray<Object> dataArray = new SparseArray<>();
-                    AdEventFactory.build(1021, dataArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(1021, dataArray, -99999987, -99999985, Void.class);
                     dataArray.put(8015, adError.getErrorMsg());
                     dataArray.put(8014, adError.getErrorCode());
                     fullVideoAdBridge.mGMAd.apply(dataArray);
@@ -638,11 +641,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         // Tag 15 only logs, and other tags do nothing.
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoStart");
+                AdLogger.log("onVideoStart");
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 if (nativeAdItem.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60018, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60018, eventArray, -99999987, -99999985, Void.class);
                     nativeAdItem.callback.apply(eventArray);
                     return;
                 }
@@ -659,11 +662,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public void onVideoPause() {
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoPause");
+                AdLogger.log("onVideoPause");
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 if (nativeAdItem.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60019, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60019, eventArray, -99999987, -99999985, Void.class);
                     nativeAdItem.callback.apply(eventArray);
                     return;
                 }
@@ -727,11 +730,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public void onVideoResume() {
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoResume");
+                AdLogger.log("onVideoResume");
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 if (nativeAdItem.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60020, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60020, eventArray, -99999987, -99999985, Void.class);
                     nativeAdItem.callback.apply(eventArray);
                     return;
                 }
@@ -758,7 +761,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         FullVideoAdBridge fullVideoAdBridge = (FullVideoAdBridge) this.target;
         if (fullVideoAdBridge.mGMAd != null) {
             SparseArray<Object> eventArray = new SparseArray<>();
-            AdEventFactory.build(1026, eventArray, -99999987, -99999985, Void.class);
+            AdEventFactory.putEvent(1026, eventArray, -99999987, -99999985, Void.class);
             fullVideoAdBridge.mGMAd.apply(eventArray);
         }
     }
@@ -767,7 +770,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public void onVideoClicked() {
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoCompleted");
+                AdLogger.log("onVideoCompleted");
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 nativeAdItem.dispatchClick();
                 return;
@@ -781,11 +784,11 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     public void onVideoCompleted() {
         switch (this.tag) {
             case 14:
-                AdLogger.debug("onVideoCompleted");
+                AdLogger.log("onVideoCompleted");
                 NativeAdItem nativeAdItem = (NativeAdItem) this.target;
                 if (nativeAdItem.callback != null) {
                     SparseArray eventArray = new SparseArray();
-                    AdEventFactory.build(60005, eventArray, -99999987, -99999985, Void.class);
+                    AdEventFactory.putEvent(60005, eventArray, -99999987, -99999985, Void.class);
                     nativeAdItem.callback.apply(eventArray);
                     return;
                 }

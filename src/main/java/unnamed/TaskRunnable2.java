@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.util.Log;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
@@ -43,6 +42,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * One Runnable for many deferred tasks. kind selects the branch, and first and second hold that
  * branch's two arguments. A type that does not match the kind throws ClassCastException in run().
@@ -65,7 +66,7 @@ public final class TaskRunnable2 implements Runnable {
   public void run() {
     switch (kind) {
       case 0: {
-        com.google.android.material.datepicker.g validator = (com.google.android.material.datepicker.g) first;
+        DateInputValidator validator = (DateInputValidator) first;
         String userInput = (String) second;
         TextInputLayout inputLayout = validator.a;
         DateFormat dateFormat = validator.c;
@@ -86,16 +87,17 @@ public final class TaskRunnable2 implements Runnable {
         return;
       }
       case 1:
-        DispatchQueue.a((DispatchQueue) first, (Runnable) second);
+        // Ends in the queue's enqueue, on the main thread.
+        ((DispatchQueue) first).dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, (Runnable) second);
         return;
       case 2:
-        FragmentStrictMode.a((FragmentStrictMode.Policy) first, (Violation) second);
+        ((FragmentStrictMode.Policy) first).getListener$fragment_release().onViolation((Violation) second);
         return;
       case 3:
         // The arguments are reversed here: the constructor stores the method name in second and
         // the violation in first.
-        FragmentStrictMode.b((String) second, (Violation) first);
-        return;
+        Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + second, (Violation) first);
+        throw (Violation) first;
       case 4: {
         AdWrapper wrapper = (AdWrapper) first;
         TaskCallback callback = (TaskCallback) second;
@@ -111,9 +113,8 @@ public final class TaskRunnable2 implements Runnable {
       }
       case 5: {
         AdWrapper wrapper = (AdWrapper) first;
-        TaskRunnabler finishRunnable = (TaskRunnabler) second;
+        TimeoutRunnable finishRunnable = (TimeoutRunnable) second;
         if (!wrapper.isCancelled()) {
-          TaskUtils.finish();
           finishRunnable.run();
         }
         return;
@@ -132,7 +133,7 @@ public final class TaskRunnable2 implements Runnable {
         return;
       }
       case 7:
-        LocationManagerCompat.a((Consumer) first, (Location) second);
+        ((Consumer) first).accept((Location) second);
         return;
       case 8: {
         DecibelHolder holder = (DecibelHolder) first;
@@ -167,16 +168,16 @@ public final class TaskRunnable2 implements Runnable {
         SearchCallback listener = new SearchCallback(activity);
         // Throws NullPointerException here if the repository is null.
         repository.getClass();
-        LatLonPoint current = GeoUtils.toLatLonPoint(currentLocation);
+        LatLonPoint current = LocationUtils.toLatLonPoint(currentLocation);
         if (current == null) {
           // A location that cannot be turned into a coordinate reports failure with an empty list
           // and starts no search.
           repository.notifyFailure(Collections.EMPTY_LIST, "当前位置坐标无效，无法搜索附近站点", listener);
           return;
         }
-        String address = GeoUtils.toAddressText(current);
+        String address = LocationUtils.resolveCity(current);
         try {
-          SdkInitializer.initialize(activity);
+          SdkInitializer.initPrivacy(activity);
           // The expected result count matches the searches started: three when there is an address
           // for the keyword search, otherwise two.
           StationSearchTask task = new StationSearchTask(repository, listener, TextUtils.isEmpty(address) ? 2 : 3);
@@ -191,7 +192,7 @@ public final class TaskRunnable2 implements Runnable {
         return;
       }
       case 11:
-        ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) first, (Typeface) second);
+        ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
         return;
       case 12: {
         AdConfig2 config = (AdConfig2) first;
@@ -201,7 +202,7 @@ public final class TaskRunnable2 implements Runnable {
         if (config == null) {
           GroMoreCollectorApi collectorApi = RevenueReporter.collectorApi;
         } else {
-          RevenueReporter.api(context, config).flush(null);
+          RevenueReporter.createUploadScheduler(context, config).flushPending(null);
         }
         return;
       }
@@ -210,13 +211,13 @@ public final class TaskRunnable2 implements Runnable {
         JobParameters params = (JobParameters) second;
         int jobId = RevenueFlushJobService.JOB_ID;
         Context appContext = service.getApplicationContext();
-        AdConfig2 config = ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.provider).loadConfig();
+        AdConfig2 config = ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target).loadConfig();
         // true asks the scheduler to run the job again later.
         if (config == null) {
           service.jobFinished(params, true);
           return;
         }
-        RevenueReporter.api(appContext, config).flush(null);
+        RevenueReporter.createUploadScheduler(appContext, config).flushPending(null);
         // The follow-up runs 10 000 ms after the flush is started.
         service.handler.postDelayed(new TaskRunnabler(service, params, appContext), 10000L);
         return;
@@ -261,7 +262,7 @@ public final class TaskRunnable2 implements Runnable {
         for (BusLineInfo line : lines) {
           View card = inflater.inflate(R.layout.item_bus_info_card, activity.listContainer, false);
           ((TextView) card.findViewById(R.id.busInfoLineName)).setText(line.lineName);
-          ((TextView) card.findViewById(R.id.busInfoDirection)).setText(line.direction);
+          ((TextView) card.findViewById(R.id.busInfoDirection)).setText(line.directionText);
           TextView favorite = (TextView) card.findViewById(R.id.busInfoFavorite);
           favorite.setText(line.favorite ? R.string.route_favorite_on : R.string.route_favorite_off);
           favorite.setContentDescription(activity.getString(line.favorite ? R.string.route_favorite_remove : R.string.route_favorite_add));
@@ -272,10 +273,10 @@ public final class TaskRunnable2 implements Runnable {
           LayoutInflater stopInflater = LayoutInflater.from(activity);
           for (BusStopInfo stop : line.stops) {
             View stopView = stopInflater.inflate(R.layout.item_bus_info_stop, stopsContainer, false);
-            ((TextView) stopView.findViewById(R.id.busInfoStopName)).setText(stop.name);
-            ((TextView) stopView.findViewById(R.id.busInfoStopDirection)).setText(stop.direction);
-            ((TextView) stopView.findViewById(R.id.busInfoStopStatus)).setText(stop.status);
-            ((TextView) stopView.findViewById(R.id.busInfoStopDetail)).setText(stop.detail);
+            ((TextView) stopView.findViewById(R.id.busInfoStopName)).setText(stop.stationName);
+            ((TextView) stopView.findViewById(R.id.busInfoStopDirection)).setText(stop.directionText);
+            ((TextView) stopView.findViewById(R.id.busInfoStopStatus)).setText(stop.statusText);
+            ((TextView) stopView.findViewById(R.id.busInfoStopDetail)).setText(stop.detailText);
             stopsContainer.addView(stopView);
           }
           card.findViewById(R.id.busInfoOpenLine).setOnClickListener(new MultiActionClickListener(0, activity, line));
@@ -285,7 +286,7 @@ public final class TaskRunnable2 implements Runnable {
       }
       // Any kind not listed above is treated as a view transition.
       default:
-        ViewTransition.a((ViewTransition) first, (View[]) second);
+        ViewTransitionTags.a((ViewTransitionTags) first, (View[]) second);
         return;
     }
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
+
+import okhttp3.internal.Util;
+import okhttp3.internal.concurrent.TaskRunner.RealBackend;
 
 /**
  * Schedules tasks from its queues on the backend executor. A queue runs at most one task at a
@@ -11,11 +13,11 @@ import java.util.logging.Logger;
  * this runner's lock.
  */
 public final class TaskRunner {
-   public static final TaskRunner INSTANCE = new TaskRunner(new AdCallbackAdapter(new NamedThreadFactory(StringConcat.appendAll(new StringBuilder(), HttpUtil.clientName, " TaskRunner"), true)));
+   public static final TaskRunner INSTANCE = new TaskRunner(new RealBackend(Util.threadFactory(Util.okHttpName + " TaskRunner", true)));
    public static final Logger LOGGER;
    public boolean coordinatorRunning;
    public long nextExecuteNanoTime;
-   public final AdCallbackAdapter backend;
+   public final RealBackend backend;
    public int nextQueueName;
    public final ArrayList executingQueues;
    public final ArrayList readyQueues;
@@ -26,7 +28,7 @@ public final class TaskRunner {
       LOGGER = logger;
    }
 
-   public TaskRunner(AdCallbackAdapter backend) {
+   public TaskRunner(RealBackend backend) {
       this.backend = backend;
       // Queue numbers start at 10000 and increase by one per newQueue call.
       this.nextQueueName = 10000;
@@ -41,7 +43,7 @@ public final class TaskRunner {
     * the old name is restored.
     */
    public static void runTask(TaskRunner runner, LogRecord task) {
-      byte[] empty = HttpUtil.EMPTY_BYTE_ARRAY;
+      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       Thread thread = Thread.currentThread();
       String oldName = thread.getName();
       thread.setName(task.name);
@@ -69,7 +71,7 @@ public final class TaskRunner {
     * tasks remain.
     */
    public final void afterRun(LogRecord task, long delayNanos) {
-      byte[] empty = HttpUtil.EMPTY_BYTE_ARRAY;
+      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       LogContext queue = task.queue;
       if(queue.activeTask == task) {
          boolean cancelActive = queue.cancelActiveTask;
@@ -84,12 +86,12 @@ public final class TaskRunner {
             this.readyQueues.add(queue);
          }
       } else {
-         CheckUtil.fail("Check failed.");
+         throw new IllegalStateException("Check failed.");
       }
    }
 
    public final LogRecord nextTask() {
-      byte[] empty = HttpUtil.EMPTY_BYTE_ARRAY;
+      byte[] empty = Util.EMPTY_BYTE_ARRAY;
 
       while(true) {
          ArrayList ready = this.readyQueues;
@@ -124,7 +126,7 @@ public final class TaskRunner {
 
          ArrayList executing = this.executingQueues;
          if(readyTask != null) {
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             readyTask.nextRunNanos = -1L;
             LogContext queue = readyTask.queue;
             queue.futureTasks.remove(readyTask);
@@ -133,7 +135,7 @@ public final class TaskRunner {
             executing.add(queue);
             // Another thread takes over coordination while this one runs the task.
             if(multipleReadyTasks || !this.coordinatorRunning && !ready.isEmpty()) {
-               ((ThreadPoolExecutor)this.backend.target).execute(this.runnable);
+               this.backend.execute(this.runnable);
             }
 
             return readyTask;
@@ -187,7 +189,7 @@ public final class TaskRunner {
     * coordinator or starts the dispatch runnable.
     */
    public final void kickQueue(LogContext queue) {
-      byte[] empty = HttpUtil.EMPTY_BYTE_ARRAY;
+      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       if(queue.activeTask == null) {
          boolean noTasks = queue.futureTasks.isEmpty();
          ArrayList ready = this.readyQueues;
@@ -203,7 +205,7 @@ public final class TaskRunner {
       if(this.coordinatorRunning) {
          this.notify();
       } else {
-         ((ThreadPoolExecutor)this.backend.target).execute(this.runnable);
+         this.backend.execute(this.runnable);
       }
    }
 
@@ -214,6 +216,6 @@ public final class TaskRunner {
          queueName = this.nextQueueName++;
       }
 
-      return new LogContext(this, StringConcat.withNumber(queueName, "Q"));
+      return new LogContext(this, "Q" + queueName);
    }
 }

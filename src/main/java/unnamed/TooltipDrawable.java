@@ -9,16 +9,22 @@ import android.text.TextPaint;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Tooltip drawable: a shape from the base view with an arrow edge, and one line of text centred in
  * the bounds.
  */
-public final class TooltipDrawable extends ShapeBaseView implements TextDrawableHost {
+public final class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
   public final Context context;
 
   public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
-  public final TextAppearanceHelper textAppearanceHelper = new TextAppearanceHelper(this);
+  public final TextDrawableHelper textAppearanceHelper = new TextDrawableHelper(this);
   public final TextPaintListener textPaintHelper = new TextPaintListener(this);
 
   public final Rect textBounds = new Rect();
@@ -42,7 +48,7 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
   public TooltipDrawable(Context context, @StyleRes int themeResId) {
     super(context, null, 0, themeResId);
     this.context = context;
-    TextPaint textPaint = textAppearanceHelper.paint;
+    TextPaint textPaint = textAppearanceHelper.getTextPaint();
     textPaint.density = context.getResources().getDisplayMetrics().density;
     textPaint.setTextAlign(Paint.Align.CENTER);
   }
@@ -65,7 +71,7 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
     return offset;
   }
 
-  public final ShapeOffsetModel getArrowShapeModel() {
+  public final OffsetEdgeTreatment getArrowShapeModel() {
     // Negated because draw() translates the body by +offset, so the arrow moves back by the same
     // amount and stays put on screen.
     float edgeOffset = -computeEdgeOffset();
@@ -75,7 +81,7 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
     float maxEdgeOffset = (float) ((getBounds().width() - Math.sqrt(2.0d) * arrowSize) / 2.0d);
     edgeOffset = Math.min(Math.max(edgeOffset, -maxEdgeOffset), maxEdgeOffset);
 
-    return new ShapeOffsetModel(new CornerSize(arrowSize), edgeOffset);
+    return new OffsetEdgeTreatment(new MarkerEdgeTreatment(arrowSize), edgeOffset);
   }
 
   @Override
@@ -95,20 +101,19 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
     super.draw(canvas);
 
     if (text != null) {
-      textAppearanceHelper.paint.getFontMetrics(fontMetrics);
+      textAppearanceHelper.getTextPaint().getFontMetrics(fontMetrics);
       // Ascent is negative, so this puts the glyph middle on centerY. Example: ascent -20, descent
       // 6 gives a baseline of centerY + 7.
       int y = (int) (getBounds().centerY() - ((fontMetrics.descent + fontMetrics.ascent) / 2));
-      if (textAppearanceHelper.textAppearance != null) {
+      if (textAppearanceHelper.getTextAppearance() != null) {
         // The state is set before the appearance update so state-dependent colours resolve. The
         // alpha is set after it; textAlpha 0.5 gives 127.
-        textAppearanceHelper.paint.drawableState = getState();
-        textAppearanceHelper.textAppearance.updateDrawState(
-            context, textAppearanceHelper.paint, textAppearanceHelper.colorState);
-        textAppearanceHelper.paint.setAlpha((int) (textAlpha * 255));
+        textAppearanceHelper.getTextPaint().drawableState = getState();
+        textAppearanceHelper.updateTextPaintDrawState(context);
+        textAppearanceHelper.getTextPaint().setAlpha((int) (textAlpha * 255));
       }
       canvas.drawText(
-          text, 0, text.length(), getBounds().centerX(), y, textAppearanceHelper.paint);
+          text, 0, text.length(), getBounds().centerX(), y, textAppearanceHelper.getTextPaint());
     }
     // Matches the save() at the top, undoing the scale and the translate.
     canvas.restore();
@@ -116,14 +121,25 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
 
   @Override
   public int getIntrinsicWidth() {
-    float textWidth = text == null ? 0 : textAppearanceHelper.measureText(text.toString());
+    float textWidth = text == null ? 0 : textAppearanceHelper.getTextWidth(text.toString());
     // Example: padding 12 and text 50 wide give 74, raised to minWidth if smaller.
     return (int) Math.max(2 * horizontalPadding + textWidth, minWidth);
   }
 
   @Override
   public int getIntrinsicHeight() {
-    return (int) Math.max(textAppearanceHelper.paint.getTextSize(), minHeight);
+    return (int) Math.max(textAppearanceHelper.getTextPaint().getTextSize(), minHeight);
+  }
+
+  @Override
+  public void onTextSizeChange() {
+    // The text size sets the intrinsic size, so the tooltip is measured and drawn again.
+    invalidateSelf();
+  }
+
+  @Override
+  public boolean onStateChange(@NonNull int[] state) {
+    return super.onStateChange(state);
   }
 
   @Override
@@ -131,8 +147,8 @@ public final class TooltipDrawable extends ShapeBaseView implements TextDrawable
     super.onBoundsChange(bounds);
     // After updating the rect of tooltip, regenerate ShapeAppearanceModel.
     if (shapeNeedsUpdate) {
-      ShapeModelBuilder builder = drawableState.shapeAppearanceModel.toBuilder();
-      builder.edge = getArrowShapeModel();
+      ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
+      builder.setBottomEdge(getArrowShapeModel());
       setShapeAppearanceModel(builder.build());
     }
   }

@@ -13,6 +13,7 @@ import com.amap.api.services.busline.BusStationQuery;
 import com.amap.api.services.busline.BusStationSearch;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.route.RouteBusLineItem;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class TransitRepository {
     public final Random random = new Random();
     public final HashSet<String> favoriteIds = new HashSet<>();
     public final LinkedHashMap<String, BusLineInfo> favoriteLines = new LinkedHashMap<>();
-    public final ArrayList<Object> pendingResults = new ArrayList<>();
+    public final ArrayList<TransitRoute> pendingResults = new ArrayList<>();
 
     public SharedPreferences preferences;
     public boolean favoritesLoaded = false;
@@ -59,7 +60,7 @@ public final class TransitRepository {
 
     public static void addRouteSegment(RouteBusLineItem item,
                                        ArrayList<RouteOption> segments,
-                                       ArrayList<BannerCallback> points,
+                                       ArrayList<LatLng> points,
                                        ArrayList<String> lineNames) {
         if (item == null) {
             return;
@@ -86,10 +87,10 @@ public final class TransitRepository {
         }
         // Placeholder words stand in for a missing boarding or alighting station so the direction
         // text always has both ends.
-        String directionText = StringHelper.concat(
+        String directionText = StringHelper.builderOf(
                 item.getDepartureBusStation() != null ? item.getDepartureBusStation().getBusStationName() : "上车",
                 " 至 ",
-                item.getArrivalBusStation() != null ? item.getArrivalBusStation().getBusStationName() : "下车");
+                item.getArrivalBusStation() != null ? item.getArrivalBusStation().getBusStationName() : "下车").toString();
         segments.add(new RouteOption(
                 type,
                 lineName,
@@ -102,13 +103,11 @@ public final class TransitRepository {
     /**
      * Null points are skipped, so the list grows by exactly one entry per non-null polyline point.
      */
-    public static void addPolylinePoint(ArrayList<BannerCallback> points, LatLonPoint point) {
+    public static void addPolylinePoint(ArrayList<LatLng> points, LatLonPoint point) {
         if (point == null) {
             return;
         }
-        point.getLatitude();
-        point.getLongitude();
-        points.add(new BannerCallback());
+        points.add(new LatLng(point.getLatitude(), point.getLongitude()));
     }
 
     /**
@@ -248,8 +247,12 @@ public final class TransitRepository {
                 stopObject.put("directionText", stop.directionText);
                 stopObject.put("statusText", stop.statusText);
                 stopObject.put("detailText", stop.detailText);
-                stopObject.put("latitude", stop.latitude);
-                stopObject.put("longitude", stop.longitude);
+                // JSONObject rejects NaN, so a stop without coordinates leaves them out; reading
+                // them back gives NaN again.
+                if (!Double.isNaN(stop.latitude) && !Double.isNaN(stop.longitude)) {
+                    stopObject.put("latitude", stop.latitude);
+                    stopObject.put("longitude", stop.longitude);
+                }
                 stops.put(stopObject);
             }
             object.put("stops", stops);
@@ -262,15 +265,15 @@ public final class TransitRepository {
     /**
      * The callback runs on the main thread, whatever thread calls this.
      */
-    public final void postBusInfo(BusInfoCallback callback, String key, List lines) {
-        BusInfoResultTask task = new BusInfoResultTask(callback, key, lines);
+    public final void postBusInfo(BusInfoRecord callback, String key, List lines) {
+        TaskRunnable2 task = new TaskRunnable2(callback, key, lines);
         mainHandler.post(task);
     }
 
     /**
      * Delivers an empty station list with the message on the main thread.
      */
-    public final void postEmptyStationResult(StationInfoCallback callback, String message) {
+    public final void postEmptyStationResult(RouteCallback callback, String message) {
         List stations = Collections.EMPTY_LIST;
         CallbackTask task = new CallbackTask(this, stations, callback, message, 3);
         mainHandler.post(task);
@@ -300,9 +303,8 @@ public final class TransitRepository {
                 "8分",
                 "680m",
                 Collections.emptyList()));
-        ArrayList<BannerCallback> subwayPoints = new ArrayList<>();
-        subwayPoints.add(new BannerCallback());
-        subwayPoints.add(new BannerCallback());
+        // The sample stations have no positions, so the sample routes have no map points.
+        ArrayList<LatLng> subwayPoints = new ArrayList<>();
         routes.add(new TransitRoute(
                 "mock_subway_3",
                 2,
@@ -357,10 +359,7 @@ public final class TransitRepository {
                 titleText,
                 durationText,
                 stations));
-        ArrayList<BannerCallback> points = new ArrayList<>();
-        points.add(new BannerCallback());
-        points.add(new BannerCallback());
-        points.add(new BannerCallback());
+        ArrayList<LatLng> points = new ArrayList<>();
         return new TransitRoute(
                 id,
                 1,
@@ -381,11 +380,11 @@ public final class TransitRepository {
      */
     public final TransitRoute buildLineDetail(BusLineInfo line) {
         ArrayList<StationInfo> stations = new ArrayList<>();
-        ArrayList<BannerCallback> points = new ArrayList<>();
+        ArrayList<LatLng> points = new ArrayList<>();
         for (BusStopInfo stop : line.stops) {
             stations.add(new StationInfo(stop.stationName));
             if (!Double.isNaN(stop.latitude) && !Double.isNaN(stop.longitude)) {
-                points.add(new BannerCallback());
+                points.add(new LatLng(stop.latitude, stop.longitude));
             }
         }
         String duration = "站点 " + Math.max(1, line.stops.size()) + " 个";
@@ -441,7 +440,7 @@ public final class TransitRepository {
                         ? "终点站" : item.getTerminalStation();
                 String stationName = current.name;
                 LatLonPoint point = current.point;
-                String directionDetail = AdLogUtils.concat("开往 ", directionText);
+                String directionDetail = StringHelper.builderOf("开往 ", directionText).toString();
                 String distanceText;
                 // For example, 350.6 gives "距你351m" and 1000 gives "距你1.0km". Zero or a negative
                 // distance shows "附近".
@@ -456,7 +455,7 @@ public final class TransitRepository {
                 }
                 // The arrival estimate is random, from 1 to 10 minutes. A value of 1 shows "即将到站".
                 int minutes = this.random.nextInt(10) + 1;
-                String statusText = minutes <= 1 ? "即将到站" : AdLogUtils.formatCount(minutes, "分钟到站");
+                String statusText = minutes <= 1 ? "即将到站" : StringHelper.buildWithInt(minutes, "", "分钟到站").toString();
                 double latitude = point != null ? point.getLatitude() : Double.NaN;
                 double longitude = point != null ? point.getLongitude() : Double.NaN;
                 BusStopInfo stop = new BusStopInfo(stationName, directionDetail, distanceText, statusText, latitude, longitude);
@@ -507,12 +506,12 @@ public final class TransitRepository {
                                      LatLonPoint point,
                                      String city,
                                      NearbyLineGroup group,
-                                     StationSearchCallback callback) throws AMapException {
+                                     StationSearchTask callback) throws AMapException {
         BusStationQuery query = new BusStationQuery(trimStationName(group.name), city);
         query.setPageSize(10);
         query.setPageNumber(0);
         BusStationSearch search = new BusStationSearch(context.getApplicationContext(), query);
-        search.setOnBusStationSearchListener(new SearchResultListener(this, callback, point, group, 8));
+        search.setOnBusStationSearchListener(new BusSearchCallback(this, callback, point, group, 8));
         search.searchBusStationAsyn();
     }
 
@@ -527,7 +526,7 @@ public final class TransitRepository {
         }
         long hours = minutes / 60L;
         long leftMinutes = minutes % 60L;
-        return AdLogUtils.appendSuffix(leftMinutes, "分", new StringBuilder().append(hours).append("小时"));
+        return new StringBuilder().append(hours).append("小时").append(leftMinutes).append("分").toString();
     }
 
     /**

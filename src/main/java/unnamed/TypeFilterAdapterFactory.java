@@ -3,10 +3,11 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * kind 0 matches an exact class, kind 1 a class and its subclasses, and any other kind an exact
- * TypeInfo. typeKey must be a Class for kinds 0 and 1 and a TypeInfo otherwise.
+ * TypeToken. typeKey must be a Class for kinds 0 and 1 and a TypeToken otherwise.
  */
 public final class TypeFilterAdapterFactory implements TypeAdapterFactory {
 
@@ -21,17 +22,17 @@ public final class TypeFilterAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override // com.google.gson.TypeAdapterFactory
-    public final TypeAdapter create(Gson gson, TypeInfo typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         Object key = this.typeKey;
         TypeAdapter typeAdapter = this.adapter;
         switch (this.kind) {
             case 0:
-                if (typeToken.rawType != ((Class) key)) {
+                if (typeToken.getRawType() != ((Class) key)) {
                     return null;
                 }
                 return typeAdapter;
             case 1:
-                Class cls = typeToken.rawType;
+                Class cls = typeToken.getRawType();
                 if (((Class) key).isAssignableFrom(cls)) {
                     // For hierarchy matches the stored adapter is not returned directly. It is
                     // wrapped with this factory and the requested subclass.
@@ -39,8 +40,8 @@ public final class TypeFilterAdapterFactory implements TypeAdapterFactory {
                 }
                 return null;
             default:
-                // Matches by TypeInfo.equals, not by raw class.
-                if (typeToken.equals((TypeInfo) key)) {
+                // Matches by TypeToken.equals, not by raw class.
+                if (typeToken.equals((TypeToken) key)) {
                     return typeAdapter;
                 }
                 return null;

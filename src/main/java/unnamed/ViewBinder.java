@@ -34,4 +34,9 @@ public final class ViewBinder {
             container.addView(star, new LinearLayout.LayoutParams(size, size));
         }
     }
+
+    /** The bytes' first length bytes in Base64, on one line. */
+    public static String encodeBytes(int length, byte[] bytes) {
+        return android.util.Base64.encodeToString(bytes, 0, length, android.util.Base64.NO_WRAP);
+    }
 }

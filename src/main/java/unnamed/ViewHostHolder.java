@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.widget.FrameLayout;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 /**
  * Holds the host view, its container and a backend chosen by platform level.
  */
@@ -10,8 +12,8 @@ public final class ViewHostHolder {
     public final TiramisuBackend backend;
 
     public ViewHostHolder(FrameLayout container){
-        // Throws ClassCastException unless the container is a HostView.
-        HostView host = (HostView) container;
+        // Throws ClassCastException unless the container is a MaterialBackHandler.
+        MaterialBackHandler host = (MaterialBackHandler) container;
 
         // The backend depends on the platform level; none below API 33
         TiramisuBackend selected;
@@ -31,7 +33,7 @@ public final class ViewHostHolder {
         this.container = container;
     }
 
-    public final HostView owner;
+    public final MaterialBackHandler owner;
 
     public final FrameLayout container;
 }

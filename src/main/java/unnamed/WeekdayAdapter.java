@@ -17,7 +17,7 @@ public final class WeekdayAdapter extends BaseAdapter {
     * Calendar display style for day names: 4 (NARROW_FORMAT) from API 26, otherwise 1 (SHORT).
     */
    public static final int MIN_ROWS = Build.VERSION.SDK_INT >= 26 ? 4 : 1;
-   public final Calendar calendar = CalendarUtil.newCalendar(null);
+   public final Calendar calendar = CalendarUtils.newCalendar(null);
    /**
     * Field 7 is DAY_OF_WEEK, so a Gregorian calendar gives 7.
     */

@@ -15,26 +15,19 @@ public class PoiItemV2 {
     private final String title;
     private final String snippet;
     private final LatLonPoint point;
-    private final String typeCode;
     private final String typeDes;
-    private final String cityName;
     private final String adName;
-    private final int distance;
     private final Business business;
     private final List<Photo> photos;
 
-    public PoiItemV2(String poiId, String title, String snippet, LatLonPoint point, String typeCode,
-                     String typeDes, String cityName, String adName, int distance, Business business,
-                     List<Photo> photos) {
+    public PoiItemV2(String poiId, String title, String snippet, LatLonPoint point, String typeDes,
+                     String adName, Business business, List<Photo> photos) {
         this.poiId = poiId;
         this.title = title;
         this.snippet = snippet;
         this.point = point;
-        this.typeCode = typeCode;
         this.typeDes = typeDes;
-        this.cityName = cityName;
         this.adName = adName;
-        this.distance = distance;
         this.business = business;
         this.photos = photos;
     }
@@ -55,25 +48,12 @@ public class PoiItemV2 {
         return point;
     }
 
-    public String getTypeCode() {
-        return typeCode;
-    }
-
     public String getTypeDes() {
         return typeDes;
     }
 
-    public String getCityName() {
-        return cityName;
-    }
-
     public String getAdName() {
         return adName;
-    }
-
-    /** Metres from the search centre, or -1 when the search had no centre. */
-    public int getDistance() {
-        return distance;
     }
 
     public Business getBusiness() {

@@ -6,13 +6,11 @@ public class Business {
     private final String opentimeToday;
     private final String cost;
     private final String rating;
-    private final String tel;
 
-    public Business(String opentimeToday, String cost, String rating, String tel) {
+    public Business(String opentimeToday, String cost, String rating) {
         this.opentimeToday = opentimeToday;
         this.cost = cost;
         this.rating = rating;
-        this.tel = tel;
     }
 
     public String getOpentimeToday() {
@@ -25,9 +23,5 @@ public class Business {
 
     public String getmRating() {
         return rating;
-    }
-
-    public String getTel() {
-        return tel;
     }
 }

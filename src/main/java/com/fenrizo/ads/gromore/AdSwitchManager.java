@@ -21,22 +21,22 @@ import unnamed.AdConfigProvider;
 import unnamed.AdLifecycle;
 import unnamed.AdLoader;
 import unnamed.AdManager;
-import unnamed.AdSdkConfig;
+import unnamed.AdCacheUtils;
+import unnamed.AdConfig2;
 import unnamed.AdSwitchParams;
 import unnamed.AdSwitchResult;
 import unnamed.ApiFactory;
 import unnamed.CallbackDispatcher;
-import unnamed.CityChangeListener;
-import unnamed.ConfigResolver;
+import unnamed.ApiUrlBuilder;
+import unnamed.AppContext;
 import unnamed.DeviceInfo;
-import unnamed.DeviceProbe;
 import unnamed.ErrorHandler;
 import unnamed.ErrorReporter;
 import unnamed.GeoSearchHelper;
 import unnamed.NotifyRunnable;
 import unnamed.OaidChangeNotifier;
 import unnamed.RequestHandle;
-import unnamed.RxHelper;
+import unnamed.RxUtils;
 import unnamed.SdkLogger;
 import unnamed.ShortcutCompat;
 import unnamed.ShortcutFailure;
@@ -45,7 +45,6 @@ import unnamed.ShortcutOutcome;
 import unnamed.ShortcutRegistry;
 import unnamed.ShortcutState;
 import unnamed.StringUtils;
-import unnamed.SwitchTask;
 import unnamed.TaskRunnable;
 
 /**
@@ -68,7 +67,7 @@ public abstract class AdSwitchManager {
      */
     public static void applyAdSwitch(final AdSwitchResult result, AdManager adManager) {
         boolean newState = result.adEnabled;
-        AdLoader load = GroMoreRuntime.adLoader;
+        AdLoader load = GroMoreSdkHelper.sdkInitializer;
 
         Object lock = ShortcutState.lock;
         boolean shouldResumeShortcuts;
@@ -101,8 +100,8 @@ public abstract class AdSwitchManager {
             }
         }
 
-        AdConfigProvider configProvider = (AdConfigProvider) load.first;
-        SdkLogger sdkLogger = (SdkLogger) load.third;
+        AdConfigProvider configProvider = (AdConfigProvider) load.source;
+        SdkLogger sdkLogger = (SdkLogger) load.target;
         // The flag is always stored, but it is dispatched to the logger only once the provider has
         // started.
         synchronized (configProvider) {
@@ -114,7 +113,7 @@ public abstract class AdSwitchManager {
 
         ShortcutGuard shortcutGuard = ShortcutGuard.instance;
         // The application context is preferred; the given context is used if it has none.
-        Context context = ((AdConfigProvider) load.first).context();
+        Context context = ((AdConfigProvider) load.source).getContext();
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
@@ -305,7 +304,7 @@ public abstract class AdSwitchManager {
 
         // Reload only when ads are on and the runtime has already started.
         if (newState) {
-            AdConfigProvider runtimeProvider = (AdConfigProvider) load.first;
+            AdConfigProvider runtimeProvider = (AdConfigProvider) load.source;
             boolean started;
             synchronized (runtimeProvider) {
                 started = runtimeProvider.started;
@@ -317,9 +316,9 @@ public abstract class AdSwitchManager {
 
         boolean isSuccess = result.resolved;
         if (isSuccess && adManager != null && result.state != null) {
-            AdLoader load2 = (AdLoader) ((CityChangeListener) adManager.target).loader;
-            AdConfigProvider provider2 = (AdConfigProvider) load2.first;
-            SdkLogger logger = (SdkLogger) load2.third;
+            AdLoader load2 = load;
+            AdConfigProvider provider2 = (AdConfigProvider) load2.source;
+            SdkLogger logger = (SdkLogger) load2.target;
             boolean empty;
             // The flag is set and dispatched under the provider lock. The refresh runs after the
             // lock is released, and only if requests are waiting.
@@ -348,7 +347,7 @@ public abstract class AdSwitchManager {
         // An OAID lookup happens only when the caller gave none. If none is cached either, one
         // background thread fetches it before the request.
         if (applicationContext != null && StringUtils.trimToNull(params.oaid) == null) {
-            AdSdkConfig config = (AdSdkConfig) ConfigResolver.get(applicationContext, false).adConfig;
+            AdConfig2 config = (AdConfig2) AppContext.createDefault(applicationContext, false).config;
             if (dispatcher.findOaid(applicationContext, config) == null) {
                 fetchOaidFirst = inFlight.compareAndSet(false, true);
             }
@@ -380,9 +379,9 @@ public abstract class AdSwitchManager {
             return;
         }
 
-        ConfigResolver configProvider = ConfigResolver.get(context, false);
-        AdSdkConfig config = (AdSdkConfig) configProvider.adConfig;
-        String base = new RequestHandle(configProvider).buildUrl(null, "/api/client/config/ad-switch");
+        AppContext configProvider = AppContext.createDefault(context, false);
+        AdConfig2 config = (AdConfig2) configProvider.config;
+        String base = new ApiUrlBuilder(configProvider).buildUrl(null, "/api/client/config/ad-switch");
 
         // At each step below, a non-blank call parameter overrides the stored config value.
         String track = firstNonBlank(params.track, config != null ? config.track : null);
@@ -445,7 +444,7 @@ public abstract class AdSwitchManager {
                     if (pkgVersionCode != null && pkgVersionCode > 0)
                         params2.put("versionCode", String.valueOf(pkgVersionCode));
                     if (pkgVersionName != null) params2.put("versionName", pkgVersionName);
-                    DeviceInfo deviceInfo = DeviceProbe.collect(context, config);
+                    DeviceInfo deviceInfo = AdCacheUtils.buildDeviceInfo(context, config);
 
                     // For the OAID and every flag, an explicit parameter wins over the probed
                     // device value.
@@ -464,9 +463,9 @@ public abstract class AdSwitchManager {
                 }
             }
         }
-        final Map params3 = (Map) ad.second;
-        final String url = (String) ad.first;
-        final String errMessage = (String) ad.third;
+        final Map params3 = (Map) ad.extra;
+        final String url = (String) ad.source;
+        final String errMessage = (String) ad.target;
         // A validation message means no request is sent; ads are disabled and the callback still
         // fires.
         if (errMessage != null) {
@@ -504,7 +503,7 @@ public abstract class AdSwitchManager {
         ErrorReporter.trace();
         // Kind 1 routes the response to acceptAdSwitch and any error to ErrorHandler, each with
         // the same ctx and holder.
-        RxHelper.subscribe(RxHelper.wrap(adSwitchApi.getAdSwitch(url, params3)),
+        RxUtils.subscribe(RxUtils.wrap(adSwitchApi.getAdSwitch(url, params3)),
                 new ApiResponseConsumer(1, ctx, holder), new ErrorHandler(1, ctx, holder));
     }
 
@@ -564,7 +563,7 @@ public abstract class AdSwitchManager {
         ErrorReporter.trace();
 
         if (adManager != null) {
-            ErrorReporter.traceWith((AdSdkConfig) adManager.adConfig);
+            ErrorReporter.traceWith(((AdConfigProvider) adManager.target).config);
         }
 
         long serverTime = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import unnamed.ActivationTask;
 import unnamed.AdLifecycle;
 import unnamed.AdManager;
-import unnamed.AdSdkConfig;
+import unnamed.AdConfig2;
 import unnamed.AdSwitchResult;
 import unnamed.ErrorReporter;
 import unnamed.FeedbackResult;
@@ -38,12 +38,12 @@ public final class ApiResponseConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // kind fixes the runtime types of target, context and the response. 0 needs ActivationTask
-        // and String, 1 needs AdManager and RequestHandle, and any other value needs AdSdkConfig
+        // and String, 1 needs AdManager and RequestHandle, and any other value needs AdConfig2
         // and AdLifecycle. The casts are unchecked, so a mismatch fails here.
         switch (kind) {
             case 0: acceptActivation((ActivationTask) target, (String) context, (GroMoreActivationApi.Response) o); return;
             case 1: acceptAdSwitch((AdManager) target, (RequestHandle) context, (GroMoreAdSwitchApi.Response) o); return;
-            default: acceptFeedback((AdSdkConfig) target, (AdLifecycle) context, (GroMoreFeedbackApi.Response) o); return;
+            default: acceptFeedback((AdConfig2) target, (AdLifecycle) context, (GroMoreFeedbackApi.Response) o); return;
         }
     }
 
@@ -113,7 +113,7 @@ public final class ApiResponseConsumer implements Consumer {
      * Both outcomes reach the holder on the main thread: success through runOnMain, failure
      * through failFeedback.
      */
-    private static void acceptFeedback(AdSdkConfig ctx, AdLifecycle holder, GroMoreFeedbackApi.Response response) {
+    private static void acceptFeedback(AdConfig2 ctx, AdLifecycle holder, GroMoreFeedbackApi.Response response) {
         ErrorReporter.traceWith(ctx);
 
         if (response == null) {

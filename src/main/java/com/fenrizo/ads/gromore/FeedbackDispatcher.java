@@ -6,8 +6,8 @@ import android.os.Looper;
 import unnamed.AdLifecycle;
 import unnamed.ApiFactory;
 import unnamed.ErrorReporter;
-import unnamed.FeedbackFailureTask;
 import unnamed.StringUtils;
+import unnamed.TaskRunnable2;
 
 /**
  * Feedback submit API and delivery of its results on the main thread.
@@ -45,7 +45,7 @@ public abstract class FeedbackDispatcher {
         String safeMessage = StringUtils.nonBlankOr(message, "feedback submit failed");
         ErrorReporter.trace();
 
-        FeedbackFailureTask task = new FeedbackFailureTask(holder, code, safeMessage);
+        TaskRunnable2 task = new TaskRunnable2(holder, code, safeMessage);
         runOnMain(task);
     }
 

@@ -11,6 +11,10 @@ import unnamed.AdEvent;
 import unnamed.AdLifecycle;
 import unnamed.AdLoader;
 import unnamed.AdManager;
+import unnamed.AdSession;
+import unnamed.AdViewHolder;
+import unnamed.AdCallbackAdapter;
+import unnamed.RequestData;
 import unnamed.AdTypeMapper;
 import unnamed.AppContext;
 import unnamed.BannerFactory;
@@ -39,6 +43,11 @@ public abstract class GroMoreSdkHelper {
     public static final AdLoader sdkInitializer;
     public static final BannerFactory initCallbackWrapper;
     public static final AdBuilder sdkCoordinator;
+    /**
+     * The screens' ad façade: loads and shows ads; its session (AdManager type 4) reuses the
+     * interstitial it preloads.
+     */
+    public static final AdLoader adFacade = new AdLoader(new AdViewHolder(), new AdManager(new AdSession(new RequestData())), null);
 
     static {
         // The router must exist before the manager and the listener that take it, and the loader
@@ -48,14 +57,14 @@ public abstract class GroMoreSdkHelper {
         SdkStateListener listener = new SdkStateListener(sdkState, router);
         new CallbackDispatcher(4);
         AdLoader loader = new AdLoader();
-        loader.provider = sdkState;
-        loader.listener = listener;
-        loader.logger = new SdkLogger(26);
+        loader.source = sdkState;
+        loader.extra = listener;
+        loader.target = new SdkLogger(26);
         sdkInitializer = loader;
         initCallbackWrapper = new BannerFactory(8, sdkInitializer);
         AdBuilder builder = new AdBuilder();
         builder.provider = sdkState;
-        builder.helper = new BannerFactory(6, sdkState);
+        builder.eventSink = new BannerFactory(6, sdkState);
         sdkCoordinator = builder;
     }
 
@@ -64,7 +73,7 @@ public abstract class GroMoreSdkHelper {
      * refreshed.
      */
     public static AdConfig2 getConfig() {
-        AdConfigProvider provider = (AdConfigProvider) sdkStateHolder.provider;
+        AdConfigProvider provider = (AdConfigProvider) sdkStateHolder.target;
         AdConfig2 config;
         synchronized (provider) {
             provider.refresh();
@@ -74,10 +83,26 @@ public abstract class GroMoreSdkHelper {
     }
 
     /**
+     * The ad SDK's start at process start: the settings come from the app's context, then the SDK
+     * starts; once it is ready the session preloads its interstitial.
+     */
+    public static void start(Context context) {
+        Context appContext = context.getApplicationContext();
+        synchronized (sdkState) {
+            sdkState.context = appContext;
+        }
+        AdConfig2 config = getConfig();
+        String preloadSlot = config != null ? config.placements.interstitial : null;
+        AdManager session = (AdManager) adFacade.source;
+        ((AdSession) session.target).request.appId = preloadSlot;
+        initializeSdk(new AdCallbackAdapter(1, new AdLoader(session.extra, appContext, preloadSlot)));
+    }
+
+    /**
      * Any type index not listed below, including new ones, falls into category 4.
      */
     public static AdEvent createAdInfo(int code, int type, String message) {
-        Object helper = sdkCoordinator.helper;
+        Object helper = sdkCoordinator.eventSink;
         AdEvent event = new AdEvent(code, type);
         event.message = message;
         int category;
@@ -113,11 +138,11 @@ public abstract class GroMoreSdkHelper {
         DelayedExecutor guarded = new DelayedExecutor(7, callback);
         AdLoader loader = (AdLoader) wrapper.target;
         try {
-            AdConfigProvider provider = (AdConfigProvider) loader.provider;
+            AdConfigProvider provider = (AdConfigProvider) loader.source;
             synchronized (provider) {
                 provider.refresh();
             }
-            AdConfigProvider state = (AdConfigProvider) loader.provider;
+            AdConfigProvider state = (AdConfigProvider) loader.source;
             boolean needsInit;
             synchronized (state) {
                 // Both flags are read under the provider lock, so a concurrent refresh can't split
@@ -128,7 +153,7 @@ public abstract class GroMoreSdkHelper {
                 loader.execute(new InitTask(loader, guarded, 0));
                 return;
             }
-            ((AdConfigProvider) loader.provider).checkReady();
+            ((AdConfigProvider) loader.source).checkReady();
         } catch (IllegalStateException e) {
             // Only the exact message "Ads are disabled." maps to -2. Any other message maps to -1,
             // and a null message gets a default text.
@@ -190,7 +215,7 @@ public abstract class GroMoreSdkHelper {
                         // The device ID is best effort. Any failure leaves it null and the
                         // feedback is still sent.
                         try {
-                            String resolved = StringUtils.nullIfBlank(((AdConfigProvider) sdkStateHolder.provider).getDeviceId(config));
+                            String resolved = StringUtils.nullIfBlank(((AdConfigProvider) sdkStateHolder.target).resolveDeviceId(config));
                             if (resolved == null) {
                                 // With IDs disabled, no fallback lookup happens.
                                 if (!appInfo.idsEnabled) {
@@ -214,12 +239,12 @@ public abstract class GroMoreSdkHelper {
             FeedbackDispatcher.failFeedback(callback, -1, error);
             return;
         }
-        String endpoint = "https://track.feedback.example/api/client/feedback/submit";
+        String endpoint = new unnamed.ApiUrlBuilder(appInfo).buildUrl(null, "/api/client/feedback/submit");
         "Submit feedback. endpoint=".concat(unnamed.ErrorReporter.sanitize(endpoint));
         unnamed.ErrorReporter.logConfig(config);
         unnamed.ErrorReporter.logConfig(config);
         // Retry is attached before subscribing, so the consumers only see the final success or
         // error.
-        RxUtils.subscribe(RxUtils.wrap(FeedbackDispatcher.feedbackApi.submitFeedback(endpoint, payload).retry(new SdkLogger(23))), new FeedbackResponseConsumer(2, config, callback), new ErrorConsumer(1, callback));
+        RxUtils.subscribe(RxUtils.wrap(FeedbackDispatcher.feedbackApi.submitFeedback(endpoint, payload).retry(new SdkLogger(23))), new ApiResponseConsumer(2, config, callback), new ErrorConsumer(1, callback));
     }
 }

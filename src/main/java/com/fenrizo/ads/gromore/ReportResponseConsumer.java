@@ -4,13 +4,12 @@ import android.content.SharedPreferences;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import unnamed.ActivationReportCallback;
+import unnamed.ActivationCallback;
 import unnamed.AdRequest;
-import unnamed.AdSdkConfig;
+import unnamed.AdConfig2;
 import unnamed.ErrorReporter;
 import unnamed.MediationAdRouter;
-import unnamed.PendingRevenueStore;
-import unnamed.PreferenceStore;
+import unnamed.PendingStore;
 import unnamed.StringUtils;
 
 /**
@@ -41,20 +40,20 @@ public final class ReportResponseConsumer implements Consumer {
     // Marks the activation as reported in SharedPreferences and clears its pending time.
     private static void acceptActivation(ActivationReportContext activationReportContext, GroMoreActivationApi.Response response) {
         String reportKey = activationReportContext.reportKey;
-        MediationAdRouter router = activationReportContext.owner.router;
-        ActivationReportCallback callback = activationReportContext.callback;
+        MediationAdRouter router = (MediationAdRouter) activationReportContext.owner.target;
+        ActivationCallback callback = activationReportContext.callback;
         ErrorReporter.trace();
         if (response == null) {
-            PendingActivationReporter.reportFailure(callback, -1, "activation response is null");
+            ActivationReporter.reportFailure(callback, -1, "activation response is null");
             return;
         }
         int code = response.code;
         if (code == 200) {
             // Three separate writes mark this key as reported: the last key, a global flag and a
             // per-key flag. Each is its own apply, so they do not land as one unit.
-            PreferenceStore store = (PreferenceStore) router.preferenceStore;
+            SharedPreferences store = (SharedPreferences) router.target;
             if (store != null) {
-                SharedPreferences sharedPreferences = (SharedPreferences) store.preferences;
+                SharedPreferences sharedPreferences = store;
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putString("activation_report_key", reportKey).apply();
                 }
@@ -66,9 +65,9 @@ public final class ReportResponseConsumer implements Consumer {
                     sharedPreferences.edit().putBoolean(str, true).apply();
                 }
             }
-            PreferenceStore store2 = (PreferenceStore) router.preferenceStore;
+            SharedPreferences store2 = (SharedPreferences) router.target;
             if (store2 != null) {
-                SharedPreferences sharedPreferences2 = (SharedPreferences) store2.preferences;
+                SharedPreferences sharedPreferences2 = store2;
                 // The shared pending time is cleared only when the stored last key equals this
                 // report's key. The per-key pending time is cleared regardless.
                 if (reportKey.equals((sharedPreferences2 != null ? sharedPreferences2.getString("activation_report_key", null) : null))
@@ -87,33 +86,33 @@ public final class ReportResponseConsumer implements Consumer {
             ErrorReporter.trace();
             return;
         }
-        PendingActivationReporter.reportFailure(callback, code, StringUtils.nonBlankOr(response.message, "activation report failed"));
+        ActivationReporter.reportFailure(callback, code, StringUtils.nonBlankOr(response.message, "activation report failed"));
     }
 
     // Drops the uploaded revenue from the pending store, or schedules a retry on failure.
     private static void acceptRevenueUpload(final RevenueTask task, GroMoreCollectorApi.Response response) {
         final RevenueRecord revenueRecord = task.record;
-        final AdRequest adRequest = task.request;
+        final AdRequest adRequest = task.entry;
         final RevenueUploadScheduler scheduler = task.scheduler;
-        final PendingRevenueStore pendingStore = scheduler.pendingStore;
-        final AdSdkConfig adConfig = scheduler.adConfig;
+        final PendingStore pendingStore = scheduler.pendingStore;
+        final AdConfig2 adConfig = scheduler.config;
         ErrorReporter.traceWith(adConfig);
         // A null response and any non-200 code both schedule a retry with the same record, and
         // nothing is removed from the pending store.
         if (response == null || response.code != 200) {
-            scheduler.scheduleRetry(adRequest, revenueRecord, null);
+            scheduler.onUploadFailed(adRequest, revenueRecord, null);
             return;
         }
         // Removal comes first so the emptiness check below no longer sees this request.
-        pendingStore.remove(adRequest);
-        scheduler.onUploaded(adRequest);
+        pendingStore.discard(adRequest);
+        scheduler.markNotInFlight(adRequest);
         // The upload job is cancelled once nothing is left pending.
-        if (pendingStore.pending().isEmpty()) {
-            scheduler.uploadJob.cancel();
+        if (pendingStore.loadAll().isEmpty()) {
+            scheduler.jobController.cancelAll();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Realtime revenue response. endpoint=");
-        String traceMessageAdd = ErrorReporter.traceMessage(revenueRecord.endpoint);
+        String traceMessageAdd = ErrorReporter.traceMessage(revenueRecord.uploadUrl);
         sb.append(traceMessageAdd);
         ErrorReporter.traceWith(adConfig);
     }

@@ -139,10 +139,10 @@ public abstract class RevenueReporter {
                 record = new RevenueRecord(null, null, null, null, null, "missing_app_id");
             } else {
                 String appId = appInfo.appId;
-                AdConfigProvider provider = (AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.provider;
+                AdConfigProvider provider = (AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target;
                 String storedDeviceId;
                 synchronized (provider) {
-                    storedDeviceId = ValueUtils.pick(null, null, provider.idState);
+                    storedDeviceId = ValueUtils.pick(null, null, provider.cachedOaid);
                 }
                 String oaid = appInfo.idsEnabled ? ids.getOaid() : null;
                 // The stored device ID comes first, then the OAID. The OAID is only read when IDs
@@ -154,7 +154,7 @@ public abstract class RevenueReporter {
 
                 String androidId = appInfo.idsEnabled ? ids.getAndroidId() : null;
                 String storedImei;
-                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.provider) {
+                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target) {
                     storedImei = ValueUtils.pickPair(null, null);
                 }
                 // Same fallback as the device ID: the stored value first, then the Android ID.
@@ -164,7 +164,7 @@ public abstract class RevenueReporter {
                 }
 
                 String userId;
-                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.provider) {
+                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target) {
                     userId = ValueUtils.pickPair(null, null);
                 }
                 String adSlotId = unnamed.StringUtils.nullIfBlank(showEcpm.getSlotId());

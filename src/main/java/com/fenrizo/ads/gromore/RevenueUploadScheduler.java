@@ -198,7 +198,7 @@ public final class RevenueUploadScheduler {
                             ? ThreadLocalRandom.current().nextDouble(jitterMin, jitterMax)
                             : jitterMin))
                     : base;
-            retryScheduler.postDelayed(new TaskRunnable(25, this), delay);
+            retryScheduler.postDelayed2(new TaskRunnable(25, this), delay);
         }
 
         /**
@@ -247,7 +247,7 @@ public final class RevenueUploadScheduler {
 
             // Saved with retry count 0 before any network attempt, so the record survives a crash
             // or an offline period.
-            AdRequest item = new AdRequest(entry, 0, AdRequest.buildId(entry));
+            AdRequest item = new AdRequest(entry, 0, AdRequest.createId(entry));
             pendingStore.save(item);
 
             // Scheduling is best effort. Any failure is swallowed, and the immediate flush below

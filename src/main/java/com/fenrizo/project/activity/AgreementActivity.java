@@ -11,14 +11,11 @@ import android.webkit.WebViewClient;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 import com.fenrizo.txbus.R;
 
-import unnamed.AdModule;
-import unnamed.AdSettings;
-import unnamed.AdSettingsHolder;
+import unnamed.AdConfig2;
+import unnamed.AdConfigProvider;
 import unnamed.BaseActivity;
 import unnamed.EventReporter;
 import unnamed.Outcome;
-import unnamed.SdkConfig;
-import unnamed.SdkState;
 import unnamed.WebTouchListener;
 
 /** 应用内展示隐私政策等网页文档。 */
@@ -104,11 +101,11 @@ public class AgreementActivity extends BaseActivity {
         // Set before the SDK work, so a failure or an uninitialized SDK below is never retried on
         // later scrolls.
         policyReported = true;
-        AdModule.INSTANCE.getClass();
-        AdSettings adSettings = AdSettingsHolder.settings;
+        GroMoreSdkHelper.sdkState.getClass();
+        AdConfig2 adSettings = GroMoreSdkHelper.sdkState.config;
         // Any failure while reporting is swallowed so it never reaches the page.
         try {
-            SdkState sdkState = GroMoreSdkHelper.sdkState;
+            AdConfigProvider sdkState = GroMoreSdkHelper.sdkState;
             Context applicationContext;
             try {
                 applicationContext = getApplicationContext();
@@ -136,7 +133,7 @@ public class AgreementActivity extends BaseActivity {
                 if (context == null) {
                     return;
                 }
-                SdkConfig config = sdkState.getConfig();
+                AdConfig2 config = sdkState.getConfig();
                 reporter = EventReporter.INSTANCE;
                 reporter.init(context, config);
             } catch (Throwable t) {

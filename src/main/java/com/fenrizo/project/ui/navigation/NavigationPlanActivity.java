@@ -19,7 +19,6 @@ import com.fenrizo.txbus.R;
 
 import java.util.ArrayList;
 
-import unnamed.AmapPrivacyInitializer;
 import unnamed.BaseActivity;
 import unnamed.BusRouteSearchListener;
 import unnamed.LocationData;
@@ -28,26 +27,29 @@ import unnamed.LocationUtils;
 import unnamed.NavigationPlanCallback;
 import unnamed.NavigationPlanClickListener;
 import unnamed.PlaceStore;
-import unnamed.RouteScheme;
+import unnamed.SdkInitializer;
 import unnamed.StringHelper;
 import unnamed.TransitRepository;
+import unnamed.TransitRoute;
 
 /**
- * Shows bus route schemes from the cached location to the stored destination, searched with AMap
- * RouteSearch.
+ * Shows bus route schemes from the origin chosen in the route plan (else the cached location) to
+ * the stored destination, searched with AMap RouteSearch.
  */
 public class NavigationPlanActivity extends BaseActivity {
+    public static final int ZERO_FLAG = 0;
+
     public final PlaceStore store = PlaceStore.INSTANCE;
     public final TransitRepository repository = TransitRepository.INSTANCE;
     public final LocationHelper loader = new LocationHelper();
     public final ArrayList<View> schemeViews = new ArrayList<>();
-    public final ArrayList<RouteScheme> schemes = new ArrayList<>();
+    public final ArrayList<TransitRoute> schemes = new ArrayList<>();
     public LinearLayout schemesContainer;
     public TextView originView;
     public TextView destinationView;
     public LocationData origin;
     public LocationData destination;
-    public RouteScheme selectedScheme;
+    public TransitRoute selectedScheme;
 
     @Override
     public final boolean isEdgeToEdge() {
@@ -61,7 +63,7 @@ public class NavigationPlanActivity extends BaseActivity {
         setContentView(R.layout.activity_navigation_plan);
         applyWindowInsets(findViewById(R.id.navigationPlanRoot), true, true, true, false);
 
-        origin = (LocationData) LocationHelper.getCachedLocation(this).place;
+        origin = store.routeOrigin != null ? store.routeOrigin : (LocationData) LocationHelper.currentState(this).location;
         destination = store.destination;
         // Placeholder, so the destination view still has hint text to show. Its NaN coordinates
         // carry no position.
@@ -88,9 +90,9 @@ public class NavigationPlanActivity extends BaseActivity {
         schemeViews.clear();
         addMessageView(getString(R.string.navigation_plan_loading));
 
-        // Any state other than 1 searches at once with the cached origin. State 1 first asks the
+        // A chosen origin, or any state other than 1, searches at once. State 1 first asks the
         // loader for a fresh location and reports to the callback.
-        if (LocationHelper.getCachedLocation(this).state != 1) {
+        if (store.routeOrigin != null || LocationHelper.currentState(this).status != 1) {
             searchRoutes();
             return;
         }
@@ -112,14 +114,14 @@ public class NavigationPlanActivity extends BaseActivity {
         TransitRepository repository = this.repository;
         // Attached before branching, because both the success and the failure paths deliver
         // through the repository.
-        repository.attach(this);
+        repository.loadFavorites(this);
         // AMap is queried only when both endpoints exist with valid coordinates. Otherwise this
         // logs and delivers an error.
         if (origin != null && LocationUtils.isValidCoordinate(origin.latitude, origin.longitude)
                 && destination != null && LocationUtils.isValidCoordinate(destination.latitude, destination.longitude)) {
             try {
                 // Runs before RouteSearch is constructed. A failure here lands in the catch below.
-                AmapPrivacyInitializer.ensureInitialized(this);
+                SdkInitializer.initPrivacy(this);
                 RouteSearch search = new RouteSearch(getApplicationContext());
                 RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                         new LatLonPoint(origin.latitude, origin.longitude),
@@ -159,15 +161,15 @@ public class NavigationPlanActivity extends BaseActivity {
                 // SDK and runtime failures both reach the user as the same error through the same
                 // callback.
                 Log.w("TransitRepository", "amap route failed preference=".concat("COMFORTABLE"), e);
-                repository.deliverError(callback, "\u9ad8\u5fb7\u8def\u7ebf\u89c4\u5212\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u3001Key \u6743\u9650\u6216\u914d\u989d");
+                repository.postEmptyStationResult(callback, "\u9ad8\u5fb7\u8def\u7ebf\u89c4\u5212\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u3001Key \u6743\u9650\u6216\u914d\u989d");
                 return;
             }
         }
         Log.w("TransitRepository",
-                StringHelper.builder("skip amap route preference=", "COMFORTABLE", ", keyConfigured=true, origin=")
-                        .append(TransitRepository.describe(origin))
-                        .append(", destination=").append(TransitRepository.describe(destination)).toString());
-        repository.deliverError(callback, "\u65e0\u6cd5\u89c4\u5212\u8def\u7ebf\uff1a\u9ad8\u5fb7 Key \u672a\u914d\u7f6e\u6216\u8d77\u7ec8\u70b9\u5750\u6807\u65e0\u6548");
+                StringHelper.builderOf("skip amap route preference=", "COMFORTABLE", ", keyConfigured=true, origin=")
+                        .append(TransitRepository.formatLocationKey(origin))
+                        .append(", destination=").append(TransitRepository.formatLocationKey(destination)).toString());
+        repository.postEmptyStationResult(callback, "\u65e0\u6cd5\u89c4\u5212\u8def\u7ebf\uff1a\u9ad8\u5fb7 Key \u672a\u914d\u7f6e\u6216\u8d77\u7ec8\u70b9\u5750\u6807\u65e0\u6548");
     }
 
     public final void showEndpoints() {

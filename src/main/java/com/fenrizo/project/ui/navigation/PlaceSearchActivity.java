@@ -15,6 +15,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.poisearch.PoiSearchV2;
+import com.fenrizo.project.ui.search.SearchTextWatcher;
 import com.fenrizo.txbus.R;
 
 import java.util.ArrayList;
@@ -24,18 +28,23 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.CommonPlaceRecord;
 import unnamed.LocationData;
+import unnamed.LocationHelper;
+import unnamed.LocationUtils;
 import unnamed.PlaceClickListener;
+import unnamed.PlacePoiListener;
 import unnamed.PlaceSearchClickListener;
 import unnamed.PlaceSlot;
 import unnamed.PlaceStore;
+import unnamed.SdkInitializer;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchTextWatcher;
 
 /**
  * Picks a place according to the "extra_mode" intent value: common-place editing, route origin,
  * route destination, or, for any other value, a destination that then opens the plan screen.
  */
 public class PlaceSearchActivity extends BaseActivity {
+    public static final int ZERO_FLAG = 0;
+
     public final PlaceStore store = PlaceStore.INSTANCE;
     public String mode;
     public PlaceSlot slot;
@@ -189,6 +198,47 @@ public class PlaceSearchActivity extends BaseActivity {
 
         for (LocationData recentPlace : recentPlaces) {
             addResultItem(recentPlace);
+        }
+    }
+
+    /**
+     * Lists the places matching the keyword, nearest first around the last known position when
+     * there is one. The answer arrives at showPlaceResults.
+     */
+    public final void searchPlaces(String keyword) {
+        LatLonPoint here = LocationUtils.toLatLonPoint(LocationHelper.currentState(this).location);
+        try {
+            SdkInitializer.initPrivacy(this);
+            PoiSearchV2.Query query = new PoiSearchV2.Query(keyword, "", LocationUtils.resolveCity(here));
+            query.setPageSize(20);
+            query.setPageNum(0);
+            PoiSearchV2 search = new PoiSearchV2(getApplicationContext(), query);
+            if (here != null) {
+                query.setDistanceSort(true);
+                search.setBound(new PoiSearchV2.SearchBound(here, 50000, true));
+            }
+            search.setOnPoiSearchListener(new PlacePoiListener(this, keyword));
+            search.searchPOIAsyn();
+        } catch (AMapException e) {
+            showPlaceResults(keyword, Collections.emptyList());
+        }
+    }
+
+    /** Shows the places found for the keyword, unless the box has moved on to other text. */
+    public final void showPlaceResults(String keyword, List<LocationData> places) {
+        if (isFinishing() || !keyword.equals(searchInput.getText().toString().trim())) {
+            return;
+        }
+        commonScroll.setVisibility(View.GONE);
+        contentContainer.removeAllViews();
+        if (places.isEmpty()) {
+            addStateView(R.drawable.ic_home_search,
+                    getString(R.string.place_search_empty_title),
+                    getString(R.string.place_search_empty_desc));
+            return;
+        }
+        for (LocationData place : places) {
+            addResultItem(place);
         }
     }
 

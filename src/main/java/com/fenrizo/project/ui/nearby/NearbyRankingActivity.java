@@ -17,7 +17,7 @@ import unnamed.BaseActivity;
 import unnamed.LocationHelper;
 import unnamed.MultiActionClickListener;
 import unnamed.NearbyCategory;
-import unnamed.NearbyConfig;
+import unnamed.LocationData;
 import unnamed.NearbyItem;
 import unnamed.NearbyPoiSearcher;
 import unnamed.NearbyRankingCallback;
@@ -33,7 +33,7 @@ public class NearbyRankingActivity extends BaseActivity {
 
     public LinearLayout listContainer;
     public NearbyCategory category;
-    public NearbyConfig currentLocation;
+    public LocationData currentLocation;
     public TextView sourceView;
 
     public final NearbyPoiSearcher repository = NearbyPoiSearcher.instance;
@@ -136,7 +136,7 @@ public class NearbyRankingActivity extends BaseActivity {
         LocationHelper helper = this.locationHelper;
         // The first search uses the last saved location, before a fresh location is requested.
         // Each request gets its own NearbyRankingCallback.
-        NearbyConfig cachedConfig = (NearbyConfig) LocationHelper.loadLastLocation(this).second;
+        LocationData cachedConfig = (LocationData) LocationHelper.currentState(this).location;
         this.currentLocation = cachedConfig;
         repository2.searchNearby(this, this.category, cachedConfig, new NearbyRankingCallback(this));
         helper.requestLocation(this, new NearbyRankingCallback(this));

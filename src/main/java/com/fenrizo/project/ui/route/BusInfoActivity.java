@@ -16,6 +16,8 @@ import unnamed.TransitRepository;
  * Bus info page. It opens in a loading state and waits for the helper's callback.
  */
 public class BusInfoActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+
     public final LocationHelper helper = new LocationHelper();
     public LinearLayout listContainer;
     public TextView stateView;
@@ -34,7 +36,7 @@ public class BusInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_bus_info);
         applyWindowInsets(findViewById(R.id.busInfoRoot), true, true, true, false);
         setupTopBar(R.id.busInfoTopBar, R.string.route_bus_info_title);
-        this.router.attach(this);
+        this.router.loadFavorites(this);
 
         this.scrollContainer = (ScrollView) findViewById(R.id.busInfoScroll);
         this.listContainer = (LinearLayout) findViewById(R.id.busInfoList);

@@ -23,6 +23,8 @@ import unnamed.TransitRepository;
 import unnamed.TransitRoute;
 
 public class MyRoutesActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+
     public LinearLayout listContainer;
     public final TransitRepository routeManager = TransitRepository.INSTANCE;
 
@@ -108,7 +110,7 @@ public class MyRoutesActivity extends BaseActivity {
         setContentView(R.layout.activity_my_routes);
         applyWindowInsets(findViewById(R.id.myRoutesRoot), true, true, true, false);
         setupTopBar(R.id.myRoutesTopBar, R.string.route_my_title);
-        this.routeManager.attach(this);
+        this.routeManager.loadFavorites(this);
         this.listContainer = (LinearLayout) findViewById(R.id.myRoutesList);
         renderRoutes();
     }

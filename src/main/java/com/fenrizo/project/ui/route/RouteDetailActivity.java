@@ -24,16 +24,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AmapPrivacyInitializer;
 import unnamed.BaseActivity;
 import unnamed.BusLineInfo;
 import unnamed.BusSearchCallback;
 import unnamed.CityChangeListener;
-import unnamed.GeoUtils;
-import unnamed.NearbyConfig;
+import unnamed.LocationUtils;
+import unnamed.LocationData;
 import unnamed.RouteDetailClickListener;
-import unnamed.RouteLeg;
-import unnamed.RouteStop;
+import unnamed.RouteOption;
+import unnamed.SdkInitializer;
+import unnamed.StationInfo;
 import unnamed.TransitRepository;
 import unnamed.TransitRoute;
 
@@ -121,7 +121,7 @@ public class RouteDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_detail);
         applyWindowInsets(findViewById(R.id.routeDetailRoot), true, true, true, false);
-        routeManager.attach(this);
+        routeManager.loadFavorites(this);
 
         Intent intent = getIntent();
         lineName = intent.getStringExtra(EXTRA_LINE_NAME);
@@ -131,7 +131,7 @@ public class RouteDetailActivity extends BaseActivity {
         stationName = TextUtils.isEmpty(extraStationName) ? "" : extraStationName;
         String extraStationTag = intent.getStringExtra(EXTRA_STATION_TAG);
         stationTag = TextUtils.isEmpty(extraStationTag) ? "" : extraStationTag;
-        // NaN marks a missing coordinate and is passed into NearbyConfig as it is.
+        // NaN marks a missing coordinate and is passed into LocationData as it is.
         stationLatitude = intent.getDoubleExtra(EXTRA_STATION_LATITUDE, Double.NaN);
         stationLongitude = intent.getDoubleExtra(EXTRA_STATION_LONGITUDE, Double.NaN);
         stationsContainer = findViewById(R.id.routeDetailStations);
@@ -157,26 +157,26 @@ public class RouteDetailActivity extends BaseActivity {
             String requestLineName = lineName;
             // A station config is built only when a station name exists, with an id such as
             // "station_" plus the name. Otherwise null goes to resolveCity.
-            NearbyConfig stationConfig = TextUtils.isEmpty(stationName)
+            LocationData stationConfig = TextUtils.isEmpty(stationName)
                     ? null
-                    : new NearbyConfig("station_" + stationName, stationName, stationTag, "", "station", stationLatitude, stationLongitude);
+                    : new LocationData("station_" + stationName, stationName, stationTag, "", "station", stationLatitude, stationLongitude);
             CityChangeListener callback = new CityChangeListener(12, this);
             // 有线路名时直接按线路名查询线路详情。
-            routeManager.attach(this);
+            routeManager.loadFavorites(this);
             // The trimmed name can be empty even when lineName is not. No query is sent in that
             // case.
             String trimmedName = TransitRepository.trimLineName(requestLineName);
             if (TextUtils.isEmpty(trimmedName)) {
-                routeManager.postEmptyResult(callback, "线路名为空，无法加载线路详情");
+                routeManager.postEmptyStationResult(callback, "线路名为空，无法加载线路详情");
             } else {
                 try {
                     // Privacy setup runs before any map search object is created.
-                    AmapPrivacyInitializer.initPrivacy(this);
-                    String cityCode = GeoUtils.cityCodeOf(GeoUtils.resolveCity(stationConfig));
+                    SdkInitializer.initPrivacy(this);
+                    String cityCode = LocationUtils.cityCodeOf(LocationUtils.resolveCity(stationConfig));
                     // Without a city code no query is sent, and the callback gets an empty result
                     // with a message.
                     if (TextUtils.isEmpty(cityCode)) {
-                        routeManager.postEmptyResult(callback, "当前城市未知，无法加载线路详情");
+                        routeManager.postEmptyStationResult(callback, "当前城市未知，无法加载线路详情");
                     } else {
                         BusLineQuery query = new BusLineQuery(
                                 trimmedName,
@@ -196,7 +196,7 @@ public class RouteDetailActivity extends BaseActivity {
                 } catch (AMapException | RuntimeException e) {
                     // Any map or runtime failure during setup or query start becomes an empty
                     // result with a message instead of an exception.
-                    routeManager.postEmptyResult(callback, "高德线路详情加载失败，请检查网络、Key 权限或配额");
+                    routeManager.postEmptyStationResult(callback, "高德线路详情加载失败，请检查网络、Key 权限或配额");
                 }
             }
             return;
@@ -274,11 +274,11 @@ public class RouteDetailActivity extends BaseActivity {
             return;
         }
         titleView.setText(route.title);
-        RouteLeg primary = pickPrimaryLeg(route);
+        RouteOption primary = pickPrimaryLeg(route);
         // 朝向优先：主段 headsign > route.subtitle > 默认文案。
         String direction;
-        if (primary != null && !TextUtils.isEmpty(primary.headsign)) {
-            direction = primary.headsign;
+        if (primary != null && !TextUtils.isEmpty(primary.direction)) {
+            direction = primary.direction;
         } else if (!TextUtils.isEmpty(route.subtitle)) {
             direction = route.subtitle;
         } else {
@@ -288,19 +288,19 @@ public class RouteDetailActivity extends BaseActivity {
         updateFavoriteIcon(route);
 
         stationsContainer.removeAllViews();
-        RouteLeg primaryLeg = pickPrimaryLeg(route);
+        RouteOption primaryLeg = pickPrimaryLeg(route);
         // Stops come from the primary leg only. A missing leg or an empty stop list falls through
         // to the three-entry fallback.
-        List<RouteStop> stops = primaryLeg != null && !primaryLeg.stops.isEmpty()
-                ? (List<RouteStop>) primaryLeg.stops
+        List<StationInfo> stops = primaryLeg != null && !primaryLeg.stops.isEmpty()
+                ? (List<StationInfo>) primaryLeg.stops
                 : Collections.emptyList();
 
         // 兜底：没有站点时用起点/标题/终点凑一段
         if (stops.isEmpty()) {
-            List<RouteStop> fallback = new ArrayList<>();
-            fallback.add(new RouteStop(getString(R.string.route_detail_start_label)));
-            fallback.add(new RouteStop(route.title));
-            fallback.add(new RouteStop(getString(R.string.route_detail_end_label)));
+            List<StationInfo> fallback = new ArrayList<>();
+            fallback.add(new StationInfo(getString(R.string.route_detail_start_label)));
+            fallback.add(new StationInfo(route.title));
+            fallback.add(new StationInfo(getString(R.string.route_detail_end_label)));
             stops = fallback;
         }
 
@@ -313,7 +313,7 @@ public class RouteDetailActivity extends BaseActivity {
      * 构建一个竖排文字的站点节点。
      * 布局结构：圆点区域（FrameLayout，线段 + 圆点） -> 逐字换行的文本 TextView
      */
-    private View buildStationItem(RouteStop stop) {
+    private View buildStationItem(StationInfo stop) {
         LinearLayout item = new LinearLayout(this);
         item.setOrientation(LinearLayout.VERTICAL);
         item.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -388,10 +388,10 @@ public class RouteDetailActivity extends BaseActivity {
     }
 
     /** 从 legs 中选出主段：返回首个类型不为 1 的段；都为 1 时退化为首段，无段时返回 null。 */
-    public static RouteLeg pickPrimaryLeg(TransitRoute route) {
-        for (RouteLeg leg : (List<RouteLeg>) route.legs) {
-            if (leg.type != 1) return leg;
+    public static RouteOption pickPrimaryLeg(TransitRoute route) {
+        for (RouteOption leg : (List<RouteOption>) route.segments) {
+            if (leg.mode != 1) return leg;
         }
-        return route.legs.isEmpty() ? null : (RouteLeg) route.legs.get(0);
+        return route.segments.isEmpty() ? null : (RouteOption) route.segments.get(0);
     }
 }

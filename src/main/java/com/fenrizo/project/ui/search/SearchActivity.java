@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.DeviceIdProvider2;
 import unnamed.EditorActionListener;
-import unnamed.GeoUtils;
+import unnamed.LocationUtils;
 import unnamed.HistoryItemClickListener;
 import unnamed.KeywordSearchCallback;
 import unnamed.LocationData;
@@ -29,7 +29,7 @@ import unnamed.LocationHelper;
 import unnamed.NearbyStationsSearcher;
 import unnamed.SdkInitializer;
 import unnamed.SearchClickListener;
-import unnamed.SearchTextWatcher;
+import com.fenrizo.project.ui.search.SearchTextWatcher;
 import unnamed.StationSearchTask;
 
 /**
@@ -144,15 +144,15 @@ public class SearchActivity extends BaseActivity {
         repository.saveHistory(history);
         // Keywords containing these words get an empty result without searching
         if (!trimmed.contains("\u7a7a") && !trimmed.contains("\u4e0d\u5b58\u5728")) {
-            LatLonPoint point = GeoUtils.toLatLonPoint(location);
+            LatLonPoint point = LocationUtils.toLatLonPoint(location);
             if (point == null) {
                 repository.deliverResults(Collections.EMPTY_LIST,
                         "\u5f53\u524d\u4f4d\u7f6e\u5750\u6807\u65e0\u6548\uff0c\u65e0\u6cd5\u641c\u7d22\u7ad9\u70b9", callback);
                 return;
             }
-            String city = GeoUtils.resolveCity(point);
+            String city = LocationUtils.resolveCity(point);
             try {
-                SdkInitializer.ensureInitialized(this);
+                SdkInitializer.initPrivacy(this);
                 // The task collects the results of the 2 or 3 searches started below
                 StationSearchTask task = new StationSearchTask(repository, callback, TextUtils.isEmpty(city) ? 2 : 3);
                 // The count given to the task must stay equal to the number of searches started

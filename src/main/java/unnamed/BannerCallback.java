@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A banner's events, as its load task's listener hears them. */
+public interface BannerCallback {
+    void onError(int code, String message);
+
+    void onLoaded();
+
+    void onRendered();
+
+    void onShown();
+
+    void onClicked();
+
+    void onClosed();
+}

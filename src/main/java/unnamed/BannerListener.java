@@ -1,0 +1,42 @@
+package unnamed;
+
+/** A banner's events to the caller's listener. */
+public final class BannerListener implements BannerCallback {
+    public final AdCallbackWrapper callback;
+    public final MediationAdRouter router;
+
+    public BannerListener(AdCallbackWrapper callback, MediationAdRouter router) {
+        this.callback = callback;
+        this.router = router;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        callback.onError(code, message);
+    }
+
+    @Override
+    public void onLoaded() {
+        callback.onLoaded();
+    }
+
+    @Override
+    public void onRendered() {
+        callback.onRendered();
+    }
+
+    @Override
+    public void onShown() {
+        callback.onShown();
+    }
+
+    @Override
+    public void onClicked() {
+        callback.onClicked();
+    }
+
+    @Override
+    public void onClosed() {
+        callback.onClosed();
+    }
+}

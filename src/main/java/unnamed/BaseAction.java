@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A deferred action with no arguments.
+ */
+public abstract class BaseAction {
+    public abstract void perform();
+}

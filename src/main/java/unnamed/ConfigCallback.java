@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears AMap's manifest config answer. */
+public interface ConfigCallback {
+    void handleConfig(ConfigResult config);
+}

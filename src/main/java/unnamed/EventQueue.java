@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dispatcher task's queue of events (AdTask type 1's delegate). */
+public final class EventQueue {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * The extended FAB member that the app's shrunk material exposes and the real one keeps private:
+ * F the running animation, 0 none, 1 hiding, 2 showing.
+ */
+public class ExtendedFabHost extends ExtendedFloatingActionButton {
+    public int F;
+    /** The size the FAB was laid out with: 0 unset, -1 match parent, -2 wrap content. */
+    public int originalWidth;
+    public int originalHeight;
+    /** The extended (labelled) FAB's start and end padding. */
+    public int extendedPaddingStart;
+    public int extendedPaddingEnd;
+
+    public ExtendedFabHost(Context context) {
+        super(context);
+    }
+
+    /** The collapsed (icon-only) FAB's size: the icon and the smaller side padding on each side. */
+    public int getCollapsedSize() {
+        return Math.min(getPaddingStart(), getPaddingEnd()) * 2 + getIconSize();
+    }
+
+    /** The collapsed FAB's padding around its icon. */
+    public int getCollapsedPadding() {
+        return (getCollapsedSize() - getIconSize()) / 2;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One drawn segment of an indeterminate progress indicator.
+ */
+public final class IndicatorSegment {
+    public int color;
+}

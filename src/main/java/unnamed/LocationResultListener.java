@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a location request on the main thread: ResultHolder.value is the
+ * LocationData found, and kind 3 marks the fallback place, which has no position.
+ */
+public interface LocationResultListener {
+    void deliver(ResultHolder result);
+}

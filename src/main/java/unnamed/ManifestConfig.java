@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * AMap's manifest config: the handler its answers go to, and the cache and parameter controls it
+ * applies (control 184: cache on / off, 185: the parameters to send).
+ */
+public final class ManifestConfig {
+    public static Context context;
+    public static boolean cacheEnabled = true;
+    public static JSONObject paramControl;
+    public ConfigHandler target;
+
+    public static void applyCacheControl(JSONObject control) {
+        cacheEnabled = control.optInt("able", 1) == 1;
+    }
+
+    public static void applyParamControl(JSONObject control) {
+        paramControl = control;
+    }
+}

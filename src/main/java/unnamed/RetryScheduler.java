@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Runs a revenue retry after a delay.
+ */
+public interface RetryScheduler {
+    /** Posts to the main looper. */
+    RetryScheduler DEFAULT = new AdCallbackAdapter();
+
+    void postDelayed2(TaskRunnable task, long delay);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
+
+/**
+ * The scrim-insets layout members the app's shrunk material exposes and the real one keeps to its
+ * package: the system-bar insets it pads for and the foreground it paints there.
+ */
+public class ScrimInsetsHost extends ScrimInsetsFrameLayout {
+    public Rect insets;
+    public Drawable insetForeground;
+
+    public ScrimInsetsHost(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onInsetsChanged(WindowInsetsCompat insets) {
+        super.onInsetsChanged(insets);
+    }
+}

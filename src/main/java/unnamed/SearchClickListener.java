@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fenrizo.project.ui.search.SearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The search screen's buttons: 0 the history's trash (enters delete mode), 1 back, 2 search, 3
+ * delete all, 4 done (leaves delete mode).
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final SearchActivity activity;
+    public final int flag;
+
+    public SearchClickListener(SearchActivity activity, int flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (flag) {
+            case 0:
+                activity.historyDeleteMode = true;
+                activity.renderHistory();
+                return;
+            case 1:
+                activity.finish();
+                return;
+            case 2:
+                activity.submitSearch(activity.searchInput.getText().toString());
+                return;
+            case 3:
+                // renderHistory leaves delete mode, as the history is now empty.
+                activity.searchRepository.saveHistory(new ArrayList<>());
+                activity.renderHistory();
+                return;
+            default:
+                activity.historyDeleteMode = false;
+                activity.renderHistory();
+        }
+    }
+}

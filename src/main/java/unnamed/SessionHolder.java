@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A player session's statistics holder. */
+public final class SessionHolder {
+    public Object stats;
+}

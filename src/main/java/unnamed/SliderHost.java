@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A slider as its scroll listener sees it: D() moves the value labels after the view tree scrolled.
+ */
+public interface SliderHost {
+    void D();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+/** A call adapter's response type. */
+public interface TypeProvider {
+    Type getType();
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK's PoiResultV2: one page of a POI search.
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItemV2;
+
+import java.util.ArrayList;
+
+/** The places of the requested page. */
+public class PoiResultV2 {
+    private final ArrayList<PoiItemV2> pois;
+
+    public PoiResultV2(ArrayList<PoiItemV2> pois) {
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItemV2> getPois() {
+        return pois;
+    }
+}

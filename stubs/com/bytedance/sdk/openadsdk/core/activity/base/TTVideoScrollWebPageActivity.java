@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK's internal web-page activities: types and the members the app's code calls.
+package com.bytedance.sdk.openadsdk.core.activity.base;
+
+public class TTVideoScrollWebPageActivity extends TTVideoWebPageActivity {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou ad SDK: types and the members the app's code calls.
+package com.kwad.components.core.internal.api;
+
+public class KSAdVideoPlayConfigImpl {
+    public boolean videoSoundEnable;
+
+    public void setVideoSoundEnable(boolean enable) {
+        this.videoSoundEnable = enable;
+    }
+}

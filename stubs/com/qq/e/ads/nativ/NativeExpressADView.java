@@ -1,0 +1,5 @@
+// Stand-in for the Tencent GDT ad SDK (NativeExpressADView): types and the members the app's adapter pieces call.
+package com.qq.e.ads.nativ;
+
+public class NativeExpressADView {
+}
