@@ -10,8 +10,8 @@ import android.content.Context;
  */
 public final class AdManager2 {
     public static final AdManager2 instance = new AdManager2();
-    /** The SDK runtime: start and readiness. */
-    public static final com.byazt.zh.or sdk = new com.byazt.zh.or();
+    /** The SDK runtime: start and readiness (a test may put a runtime that has not started). */
+    public static com.byazt.zh.or sdk = new com.byazt.zh.or();
 
     /** The eCPM a shown ad reports, in the SDK's text form. */
     public static String ecpm = "15.00";

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
-import com.fenrizo.project.activity.StartActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,7 +195,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
      * Dispatches on the resolved type: 1 through 4 start a load, 5 and 6 fail for lack of a
      * container, anything else reports -9001. Every path returns a wrapper.
      */
-    public final AdWrapper load(StartActivity activity, AdConfig adConfig, AdLoadListener listener) {
+    public final AdWrapper load(Activity activity, AdConfig adConfig, AdLoadListener listener) {
         MediationAdRouter mediationAdRouter = new MediationAdRouter(new AdBuilder(adConfig));
         AdCallbackWrapper adCallbackBase = wrapCallback(activity, mediationAdRouter, listener);
         AdManager adManager = (AdManager) source;

@@ -4,8 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A reward ad's events to the caller's listener. With a show helper (AdLoader(false, wrapper,
- * handler, showTask)) the ready ad is shown 300 ms later, and a show still pending 5 s after that
- * is given up.
+ * handler, showTask)) the ready ad is shown 300 ms later.
  */
 public final class AdSlotListener extends AdViewHolder {
     public final AdLoader loader;
@@ -40,7 +39,6 @@ public final class AdSlotListener extends AdViewHolder {
         callback.onRendered();
         if (loader != null) {
             loader.scheduleShow();
-            loader.scheduleTimeout();
         }
     }
 

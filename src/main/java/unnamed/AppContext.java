@@ -59,9 +59,4 @@ public final class AppContext {
     public static AppContext createDefault(Context context, boolean idsEnabled) {
         return new AppContext(context, GroMoreSdkHelper.getConfig(), idsEnabled);
     }
-
-    /** Stores a text in AMap's preferences. */
-    public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences("amap_config", Context.MODE_PRIVATE).edit().putString(key, value).apply();
-    }
 }

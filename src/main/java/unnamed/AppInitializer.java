@@ -18,6 +18,8 @@ public final class AppInitializer {
         UmengInitHelper.initialize(application, com.fenrizo.ads.gromore.GroMoreSdkHelper.getConfig());
         // Loads the last fix and its city, so city look-ups work before any screen locates.
         LocationHelper.currentState(application);
+        // The saved favourite lines, so every screen sees the same set from the start.
+        TransitRepository.INSTANCE.loadFavorites(application);
         // The collector: the ad switch for this start, the install's activation, revenue still pending.
         com.fenrizo.ads.gromore.AdSwitchManager.requestAdSwitch(application, new AdSwitchParams(), com.fenrizo.ads.gromore.GroMoreSdkHelper.sdkStateHolder, null);
         com.fenrizo.ads.gromore.ActivationReporter.reportActivation(application, com.fenrizo.ads.gromore.GroMoreSdkHelper.getConfig());

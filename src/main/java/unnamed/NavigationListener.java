@@ -42,6 +42,10 @@ public final class NavigationListener implements NavigationBarView.OnItemSelecte
             if (f != target) tx.hide(f);
         }
         tx.show(target).commitNow();
+        // A switch to another tab (not the first selection) tries the session's interstitial.
+        if (activity.navigationReady && activity.selectedTab != itemId) {
+            com.fenrizo.ads.gromore.GroMoreSdkHelper.adFacade.showAd(activity, new AdConfig(3, null), new TabSwitchAdErrorListener());
+        }
         activity.currentFragment = target;
         activity.selectedTab = itemId;
         activity.navigationReady = true;

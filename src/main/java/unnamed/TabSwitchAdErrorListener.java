@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public final class TabSwitchAdErrorListener implements AdFailureCallback {
+public final class TabSwitchAdErrorListener implements AdShowListener {
     /**
      * Only logs. The error code is ignored, and a null message logs as empty.
      */

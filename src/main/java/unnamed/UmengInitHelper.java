@@ -64,8 +64,7 @@ public abstract class UmengInitHelper {
   }
 
   public static void requestOaid(Context context, AdConfig2 config, OaidCallback callback) {
-    // The context must not be null here; the check below applies only to the result.
-    Context appContext = context.getApplicationContext();
+    Context appContext = context != null ? context.getApplicationContext() : null;
     String trimmedAppId = StringUtils.trimToNull(config != null ? config.appKey : null);
     if (appContext == null || trimmedAppId == null) {
       callback.onOaid(null);
@@ -117,6 +116,7 @@ public abstract class UmengInitHelper {
         oaid = finalOaid;
       }
       oaidRequested = false;
+      initializing = false;
       callbacks = new ArrayList<>(pendingCallbacks);
       pendingCallbacks.clear();
     }

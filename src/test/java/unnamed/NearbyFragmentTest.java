@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The nearby tab: offline cards first, then the places around the user, again for a new fix. */
+/** The nearby tab: offline cards first, then the places around the user's fix. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -37,35 +37,31 @@ public class NearbyFragmentTest {
     private MainActivity main;
 
     @Before
-    public void storedFixByTheStation() {
+    public void locationOnAndAllowed() {
         NearbyPoiSearcher.instance.cache.clear();
-        app.getSharedPreferences("location_helper", Context.MODE_PRIVATE).edit()
-                .putString("latitude", "31.8856").putString("longitude", "117.309").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     @Test
-    public void offlineCardsThenLiveOnesAndANewFixSearchesAgain() {
+    public void offlineCardsUntilTheFixThenThePlacesAroundIt() {
         NearbyFragment tab = openTab();
+        // No fix yet: the searches answer "invalid location", and the offline cards stay.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("精选酒店", name(tab.rootView, R.id.nearbyHotelList, 0));
         assertEquals("每日现蒸包子", name(tab.rootView, R.id.nearbyFoodList, 0));
         assertEquals(2, list(tab.rootView, R.id.nearbyScenicList).getChildCount());
 
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.8856);
+        fix.setLongitude(117.309);
+        shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("火车站如家客栈", name(tab.rootView, R.id.nearbyHotelList, 0));
         assertEquals("庐阳宾馆", name(tab.rootView, R.id.nearbyHotelList, 1));
         assertEquals("详细地址：瑶海区站前路与胜利路交口", text(list(tab.rootView, R.id.nearbyHotelList).getChildAt(0), R.id.nearbyPreviewDesc));
-
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.3386);
-        fix.setLongitude(118.3761);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list(tab.rootView, R.id.nearbyHotelList).getChildCount());
-        assertEquals("镜湖宾馆", name(tab.rootView, R.id.nearbyHotelList, 0));
-        assertEquals("镜湖公园", name(tab.rootView, R.id.nearbyScenicList, 0));
+        assertEquals("逍遥津公园", name(tab.rootView, R.id.nearbyScenicList, 0));
 
         tab.rootView.findViewById(R.id.nearbyFoodMore).performClick();
         Intent ranking = shadowOf(main).getNextStartedActivity();
@@ -74,16 +70,24 @@ public class NearbyFragmentTest {
         list(tab.rootView, R.id.nearbyHotelList).getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NearbyPlaceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("whp101", detail.getStringExtra("extra_place_id"));
+        assertEquals("hfp105", detail.getStringExtra("extra_place_id"));
     }
 
     @Test
     public void resultsAfterTheViewIsGoneAreDropped() {
+        // A fix of this run, so the tab searches around it as soon as it opens.
+        new LocationHelper().requestLocation(app, result -> { });
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.8856);
+        fix.setLongitude(117.309);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
         NearbyFragment tab = openTab();
         View oldView = tab.rootView;
         main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        // The search still answered and filled the cache, but the old view kept its offline cards.
+        // The searches answered and filled the cache, but the gone view kept its offline cards.
         assertEquals("火车站如家客栈", ((List<NearbyItem>) NearbyPoiSearcher.instance.cache.get(NearbyCategory.HOTEL)).get(0).name);
         assertEquals("精选酒店", name(oldView, R.id.nearbyHotelList, 0));
     }

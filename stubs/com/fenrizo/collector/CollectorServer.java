@@ -42,6 +42,7 @@ public final class CollectorServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, List<JsonObject>> ACCEPTED = new LinkedHashMap<>();
     private static final Map<String, Integer> FORCED_FAILURES = new HashMap<>();
+    private static final Map<String, Integer> RECEIVED = new HashMap<>();
     private static HttpServer server;
     private static ExecutorService executor;
 
@@ -88,9 +89,15 @@ public final class CollectorServer {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** Forgets what was accepted and any failures still to come. */
+    /** How many requests the path received, accepted or not. */
+    public static synchronized int received(String path) {
+        return RECEIVED.getOrDefault(path, 0);
+    }
+
+    /** Forgets what was received and accepted, and any failures still to come. */
     public static synchronized void clear() {
         ACCEPTED.clear();
+        RECEIVED.clear();
         FORCED_FAILURES.clear();
     }
 
@@ -100,6 +107,7 @@ public final class CollectorServer {
     }
 
     private static synchronized boolean takeFailure(String path) {
+        RECEIVED.merge(path, 1, Integer::sum);
         Integer left = FORCED_FAILURES.get(path);
         if (left == null || left <= 0) {
             return false;

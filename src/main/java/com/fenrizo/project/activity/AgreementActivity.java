@@ -13,6 +13,7 @@ import com.fenrizo.txbus.R;
 
 import unnamed.AdConfig2;
 import unnamed.AdConfigProvider;
+import unnamed.AgreementScrollListener;
 import unnamed.BaseActivity;
 import unnamed.EventReporter;
 import unnamed.Outcome;
@@ -30,6 +31,9 @@ public class AgreementActivity extends BaseActivity {
     public String pageUrl;
     public boolean policyReported;
     public boolean pageLoaded;
+    /** Set once the page has moved vertically. */
+    public boolean scrolled;
+    public static int defaultFlag;
 
     /**
      * 以隐私政策标题和地址打开本页。
@@ -69,7 +73,7 @@ public class AgreementActivity extends BaseActivity {
         webView.setOnTouchListener(new WebTouchListener(0, this));
         // Every scroll re-checks for the bottom; the early return in reportPrivacyRead keeps it to
         // one report.
-        webView.setOnScrollChangeListener((v, sx, sy, ox, oy) -> reportPrivacyRead());
+        webView.setOnScrollChangeListener(new AgreementScrollListener(this));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

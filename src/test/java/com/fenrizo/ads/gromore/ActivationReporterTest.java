@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenrizo.collector.CollectorServer;
 import com.google.gson.JsonObject;
@@ -26,7 +26,7 @@ public class ActivationReporterTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         CollectorTestSupport.start(app);
         prefs = app.getSharedPreferences("gromore_activation_cache", 0);
         // What the start-up report of this test's App left behind.

@@ -11,7 +11,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.Settings;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenrizo.collector.CollectorServer;
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ public class AdSwitchManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         CollectorTestSupport.start(app);
     }
 

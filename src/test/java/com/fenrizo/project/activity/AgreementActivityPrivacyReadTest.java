@@ -9,12 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenrizo.ads.gromore.AdSwitchManager;
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 import com.fenrizo.collector.CollectorServer;
+import com.fenrizo.project.settings.SettingsActivity;
 import com.fenrizo.txbus.R;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class AgreementActivityPrivacyReadTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         CollectorTestSupport.start(app);
     }
 
@@ -60,8 +61,9 @@ public class AgreementActivityPrivacyReadTest {
     public void readingThePrivacyPageToTheEndIsSentWithTheNextAdSwitch() throws Exception {
         assertEquals("0", nextPrivacyRead());
 
-        AgreementActivity.start(app);
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settingsPrivacyRow).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(app.getString(R.string.agreement_privacy_title), opened.getStringExtra(AgreementActivity.EXTRA_PAGE_TITLE));
         AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class, opened).setup().get();
         WebView page = activity.findViewById(R.id.wv_agreement);

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.collector.CollectorServer;
@@ -33,7 +33,7 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
         CollectorTestSupport.start(app);
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();

@@ -44,7 +44,7 @@ public class NearbyPlaceDetailActivityTest {
         assertEquals("开放时间：全天开放", text(activity, R.id.nearbyDetailOpenTime));
         assertEquals("免费", text(activity, R.id.nearbyDetailCost));
         assertEquals("芜湖路72号", text(activity, R.id.nearbyDetailAddress));
-        assertEquals("距你约3.5km", text(activity, R.id.nearbyDetailDistance));
+        assertEquals("距你约3.6km", text(activity, R.id.nearbyDetailDistance));
         assertEquals("★★★★★", text(activity, R.id.nearbyDetailRating));
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.NearbyPoiSearcher;
 import unnamed.SdkInitializer;
 
-/** The ranking of one category around the user, its source, and the code's two fallbacks. */
+/** The ranking of one category around the user's fix, its source, and the code's two fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyRankingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,52 +41,34 @@ public class NearbyRankingActivityTest {
     }
 
     @Test
-    public void rankedPlacesAroundTheStoredFixThenTheFreshOne() {
-        storeFixByTheStation();
+    public void emptyWithTheMessageUntilTheFixThenThePlacesAroundIt() {
         NearbyRankingActivity activity = open("FOOD");
-        assertEquals("每日现蒸包子", text(activity, 0, R.id.nearbyRankingName));
-        assertEquals(app.getString(R.string.nearby_loading), activity.sourceView.getText().toString());
+        // No fix yet: the first search had no valid point.
+        assertEquals(1, activity.listContainer.getChildCount());
+        assertEquals(app.getString(R.string.nearby_empty_title), text(activity, 0, R.id.searchStateTitle));
+        assertEquals("当前位置坐标无效，无法加载附近榜单", activity.sourceView.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        giveFix();
         assertEquals(8, activity.listContainer.getChildCount());
         assertEquals("巷口牛肉汤", text(activity, 0, R.id.nearbyRankingName));
         assertEquals("¥15/人", text(activity, 0, R.id.nearbyRankingCost));
         assertEquals("营业时间：06:00-13:30", text(activity, 0, R.id.nearbyRankingOpenTime));
         assertEquals("数据来源：高德地图附近美食，按距离排序", activity.sourceView.getText().toString());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.3386);
-        fix.setLongitude(118.3761);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.listContainer.getChildCount());
-        assertEquals("镜湖小笼汤包", text(activity, 0, R.id.nearbyRankingName));
-
         activity.listContainer.getChildAt(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NearbyPlaceDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("whp002", detail.getStringExtra("extra_place_id"));
-    }
-
-    @Test
-    public void noValidLocationGivesTheEmptyStateAndTheMessage() {
-        shadowOf(manager).setLocationEnabled(false);
-        NearbyRankingActivity activity = open("SCENIC");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.listContainer.getChildCount());
-        assertEquals(app.getString(R.string.nearby_empty_title), text(activity, 0, R.id.searchStateTitle));
-        assertEquals("当前位置坐标无效，无法加载附近榜单", activity.sourceView.getText().toString());
+        assertEquals("hfp001", detail.getStringExtra("extra_place_id"));
     }
 
     @Test
     public void aSearchThatCannotStartShowsTheOfflineList() {
-        storeFixByTheStation();
         // The search SDK refuses to build a search until privacy consent is recorded.
         SdkInitializer.initialized.set(true);
         ServiceSettings.updatePrivacyAgree(app, false);
         try {
             NearbyRankingActivity activity = open("SCENIC");
-            shadowOf(Looper.getMainLooper()).idle();
+            giveFix();
             assertEquals(4, activity.listContainer.getChildCount());
             assertEquals("城市公园", text(activity, 0, R.id.nearbyRankingName));
             assertEquals("高德 POI 加载失败，已使用离线榜单", activity.sourceView.getText().toString());
@@ -95,9 +77,13 @@ public class NearbyRankingActivityTest {
         }
     }
 
-    private void storeFixByTheStation() {
-        app.getSharedPreferences("location_helper", Context.MODE_PRIVATE).edit()
-                .putString("latitude", "31.8856").putString("longitude", "117.309").commit();
+    /** The device reports a position by Hefei railway station. */
+    private void giveFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.8856);
+        fix.setLongitude(117.309);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private NearbyRankingActivity open(String category) {

@@ -45,6 +45,7 @@ public class RouteDetailActivityTest {
                 Arrays.asList(new StationInfo("东站"), new StationInfo("中街"), new StationInfo("西站")));
         repository.pendingResults.add(new TransitRoute("plan_1", 1, "12路", "1 段出行", "20分", "3.0km", "约 2元",
                 "步行 100m", Collections.singletonList(leg), new ArrayList<>(), false));
+        repository.loadFavorites(RuntimeEnvironment.getApplication());
         repository.favoriteIds.add("bus_info_7路");
         repository.favoriteLines.put("bus_info_7路", new BusLineInfo("bus_info_7路", "7路", "南站 → 北站",
                 Collections.singletonList(new BusStopInfo("南站", "开往 北站", "距你120m", "即将到站", Double.NaN, Double.NaN)), true));
@@ -61,6 +62,30 @@ public class RouteDetailActivityTest {
 
         // An unknown id shows the first sample route.
         assertEquals("轨道交通3号线", text(open("no_such_route").titleView));
+    }
+
+    @Test
+    public void lineNameShowsItsStationsBothDirectionsAndTheStar() {
+        LocationUtils.currentCity = "合肥市";
+        Intent intent = RouteDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), "18路", "三孝口", "公交站",
+                31.866, 117.2722);
+        RouteDetailActivity activity = Robolectric.buildActivity(RouteDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("18路", text(activity.titleView));
+        assertEquals("逍遥津 → 大学城", text(activity.directionView));
+        assertEquals(Arrays.asList("逍遥津", "三孝口", "省立医院", "金寨路口", "万达广场", "政务中心", "市政府", "大学城"),
+                stationNames(activity.stationsContainer));
+
+        activity.switchDirectionView.performClick();
+        assertEquals("大学城 → 逍遥津", text(activity.directionView));
+        assertEquals("大学城", stationNames(activity.stationsContainer).get(0));
+
+        activity.favoriteIcon.performClick();
+        assertEquals(true, activity.currentRoute().favorite);
+        assertEquals(true, repository.favoriteIds.contains(activity.currentRoute().id));
+        assertEquals(activity.getString(R.string.search_destination_favorite_selected),
+                activity.favoriteIcon.getContentDescription().toString());
     }
 
     @Test
