@@ -317,7 +317,7 @@ public abstract class AdSwitchManager {
         boolean isSuccess = result.resolved;
         if (isSuccess && adManager != null && result.state != null) {
             AdLoader load2 = load;
-            AdConfigProvider provider2 = (AdConfigProvider) load2.source;
+            AdConfigProvider provider2 = (AdConfigProvider) adManager.target;
             SdkLogger logger = (SdkLogger) load2.target;
             boolean empty;
             // The flag is set and dispatched under the provider lock. The refresh runs after the

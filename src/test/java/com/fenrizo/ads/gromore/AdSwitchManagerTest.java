@@ -11,8 +11,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.Settings;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.fenrizo.collector.CollectorServer;
 import com.google.gson.JsonObject;
 
@@ -25,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdSwitchParams;
 import unnamed.OaidChangeNotifier;

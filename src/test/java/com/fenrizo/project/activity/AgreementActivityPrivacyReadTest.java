@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.fenrizo.ads.gromore.AdSwitchManager;
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdSwitchParams;
 import unnamed.OaidChangeNotifier;

@@ -27,21 +27,30 @@ import unnamed.PlaceStore;
 /** Route plan: the origin from the location, the destination from the store; pick, swap, start. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final PlaceStore store = PlaceStore.INSTANCE;
 
     @Test
     public void endsComeFromLocationAndStoreAndSwapAndStartUseThem() {
-        app.getSharedPreferences("location_helper", Context.MODE_PRIVATE).edit()
-                .putString("latitude", "31.8856").putString("longitude", "117.309").commit();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PlaceStore store = PlaceStore.INSTANCE;
         store.load(app);
-        LocationData park = new LocationData("g", "包河公园", "", "芜湖路72号", "poi", 31.8562, 117.2931);
-        store.setDestination(park);
+        store.setDestination(new LocationData("g", "包河公园", "", "芜湖路72号", "poi", 31.8562, 117.2931));
 
         ActivityController<RoutePlanActivity> controller = Robolectric.buildActivity(RoutePlanActivity.class).setup();
         RoutePlanActivity activity = controller.get();
-        assertEquals(app.getString(R.string.location_current), activity.originText.getText().toString());
+        assertEquals(app.getString(R.string.location_fallback), activity.originText.getText().toString());
         assertEquals("包河公园", activity.destinationText.getText().toString());
+        // No fix yet: the one asked for on opening replaces the fallback origin.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.866);
+        fix.setLongitude(117.2722);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.location_current), activity.originText.getText().toString());
+        assertEquals(31.866, activity.originLocation.latitude, 1e-9);
 
         activity.originText.performClick();
         assertEquals("route_plan_origin", nextStarted(activity).getStringExtra("extra_mode"));
@@ -64,24 +73,6 @@ public class RoutePlanActivityTest {
 
         activity.findViewById(R.id.routePlanStart).performClick();
         assertEquals(NavigationPlanActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-    }
-
-    @Test
-    public void aFreshFixReplacesTheFallbackOrigin() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        RoutePlanActivity activity = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
-        assertEquals(app.getString(R.string.location_fallback), activity.originText.getText().toString());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.866);
-        fix.setLongitude(117.2722);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.location_current), activity.originText.getText().toString());
-        assertEquals(31.866, activity.originLocation.latitude, 1e-9);
     }
 
     private static Intent nextStarted(RoutePlanActivity activity) {
