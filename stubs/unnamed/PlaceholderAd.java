@@ -149,14 +149,4 @@ public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byaz
         }
         return v;
     }
-
-    /** A person closing the banner through its dislike menu. */
-    public void dislike() {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        if (dislikeCallback != null) {
-            dislikeCallback.onSelected(0, "not interested");
-        }
-    }
 }

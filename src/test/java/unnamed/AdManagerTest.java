@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
+import com.fenrizo.collector.CollectorServer;
+import com.google.gson.JsonObject;
 import com.fenrizo.project.MainActivity;
 import com.fenrizo.txbus.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -110,7 +112,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void aRewardAdIsShownAndItsCloseEndsTheShow() {
+    public void aRewardAdIsShownAndItsCloseEndsTheShow() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GroMoreSdkHelper.adFacade.showAd(activity, new AdConfig(2, null), listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +121,11 @@ public class AdManagerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(List.of("done"), heard);
+        // The show's revenue reached the collector.
+        CollectorTestSupport.waitFor(() -> !CollectorServer.accepted(CollectorServer.REVENUE).isEmpty());
+        JsonObject record = CollectorServer.accepted(CollectorServer.REVENUE).get(0);
+        assertEquals("880000002", record.get("codeId").getAsString());
+        assertEquals("15.00", record.get("revenue").getAsString());
     }
 
     @Test
