@@ -25,7 +25,6 @@ public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byaz
     private final Handler main = new Handler(Looper.getMainLooper());
     private AdInteractionCallback interaction;
     private ExpressAdInteractionListener expressListener;
-    private DislikeCallback dislikeCallback;
     private View view;
     private boolean destroyed;
 
@@ -120,7 +119,7 @@ public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byaz
 
     @Override
     public void setDislikeCallback(Activity activity, DislikeCallback callback) {
-        this.dislikeCallback = callback;
+        // The placeholder offers no dislike choice, so the callback is never heard.
     }
 
     /** The banner's view; its first attach reports the show. */

@@ -106,8 +106,9 @@ public final class BusRouteSearchListener implements RouteSearch.OnRouteSearchLi
             // Each plan is rebuilt under a second id such as amap_public_comfortable_0, and
             // favourite state is looked up by that id rather than the bus id.
             String planId = "amap_public_" + "COMFORTABLE".toLowerCase(Locale.ROOT) + "_" + publicIndex;
-            // The label follows the query's preference, mode 4 (comfortable), as every id here does.
-            int ordinal = StringHelper.ordinalOf(4);
+            // The ordinal comes from the constant 1, so every plan in this result gets the same
+            // label.
+            int ordinal = StringHelper.ordinalOf(1);
             String label = ordinal != 1 ? (ordinal != 2 ? "最舒适" : "最少换乘") : "少走路";
             plans.add(new TransitRoute(planId, 1, plan.title, new StringBuilder().append(label).append(" · ").append(plan.subtitle).toString(), plan.duration, plan.distance, plan.fare, plan.walkInfo, plan.segments, plan.points, favoriteIds.contains(planId)));
             publicIndex++;

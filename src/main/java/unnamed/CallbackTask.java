@@ -11,14 +11,12 @@ public final class CallbackTask implements Runnable {
     public final List<TransitRoute> routes;
     public final RouteCallback callback;
     public final String message;
-    public final int kind;
 
     public CallbackTask(TransitRepository repository, List routes, RouteCallback callback, String message, int kind) {
         this.repository = repository;
         this.routes = routes;
         this.callback = callback;
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Looper;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * kind 0 (no-arg): posts delayed tasks on the main looper. kind 7: guards an init callback, so it
- * hears exactly one answer, on the main thread.
+ * kind 0 (no-arg): posts delayed tasks on the main looper, through RetryScheduler.DEFAULT. kind 7:
+ * guards an init callback, so it hears exactly one answer, on the main thread.
  */
 public final class DelayedExecutor implements InitCallback, RetryScheduler {
     public final int kind;
@@ -16,7 +16,7 @@ public final class DelayedExecutor implements InitCallback, RetryScheduler {
 
     public DelayedExecutor() {
         this.kind = 0;
-        this.target = new Handler(Looper.getMainLooper());
+        this.target = RetryScheduler.DEFAULT;
     }
 
     public DelayedExecutor(int kind, InitCallback callback) {
@@ -26,7 +26,7 @@ public final class DelayedExecutor implements InitCallback, RetryScheduler {
 
     @Override
     public void postDelayed2(TaskRunnable task, long delay) {
-        ((Handler) target).postDelayed(task, Math.max(0L, delay));
+        ((RetryScheduler) target).postDelayed2(task, delay);
     }
 
     @Override

@@ -11,11 +11,9 @@ import com.fenrizo.project.ui.search.SearchActivity;
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final SearchActivity activity;
-    public final int kind;
 
     public EditorActionListener(SearchActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

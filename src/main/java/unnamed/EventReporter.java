@@ -10,14 +10,12 @@ public final class EventReporter {
     public static final EventReporter INSTANCE = new EventReporter();
 
     private Context context;
-    private AdConfig2 config;
 
     private EventReporter() {
     }
 
     public synchronized void init(Context context, AdConfig2 config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.config = config;
     }
 
     /** Events before init, or of a kind not known here, are only logged. */

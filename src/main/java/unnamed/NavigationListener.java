@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 import com.fenrizo.project.MainActivity;
 import com.fenrizo.txbus.R;
 
@@ -44,7 +45,7 @@ public final class NavigationListener implements NavigationBarView.OnItemSelecte
         tx.show(target).commitNow();
         // A switch to another tab (not the first selection) tries the session's interstitial.
         if (activity.navigationReady && activity.selectedTab != itemId) {
-            com.fenrizo.ads.gromore.GroMoreSdkHelper.adFacade.showAd(activity, new AdConfig(3, null), new TabSwitchAdErrorListener());
+            GroMoreSdkHelper.adFacade.showAd(activity, new AdConfig(3, null), new TabSwitchAdErrorListener());
         }
         activity.currentFragment = target;
         activity.selectedTab = itemId;

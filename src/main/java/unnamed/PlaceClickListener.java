@@ -11,12 +11,10 @@ import com.fenrizo.project.ui.navigation.PlaceSearchActivity;
 public final class PlaceClickListener implements View.OnClickListener {
     public final PlaceSearchActivity activity;
     public final LocationData place;
-    public final int source;
 
     public PlaceClickListener(PlaceSearchActivity activity, LocationData place, int source) {
         this.activity = activity;
         this.place = place;
-        this.source = source;
     }
 
     @Override

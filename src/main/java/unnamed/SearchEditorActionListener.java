@@ -13,21 +13,14 @@ import com.fenrizo.project.ui.navigation.PlaceSearchActivity;
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final PlaceSearchActivity activity;
-    public final int kind;
 
     public SearchEditorActionListener(PlaceSearchActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        String keyword = view.getText().toString().trim();
-        if (keyword.isEmpty()) {
-            activity.refreshContent();
-        } else {
-            activity.searchPlaces(keyword);
-        }
+        activity.searchPlaces(view.getText().toString().trim());
         InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         input.hideSoftInputFromWindow(view.getWindowToken(), 0);
         return true;

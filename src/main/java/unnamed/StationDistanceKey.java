@@ -10,14 +10,10 @@ import java.util.function.ToDoubleFunction;
  * names the search that sorts (0 in the city, 1 nearby); both sort the same way.
  */
 public final class StationDistanceKey implements ToDoubleFunction<BusStationItem> {
-    public final NearbyStationsSearcher searcher;
     public final LatLonPoint center;
-    public final int mode;
 
     public StationDistanceKey(NearbyStationsSearcher searcher, LatLonPoint center, int mode) {
-        this.searcher = searcher;
         this.center = center;
-        this.mode = mode;
     }
 
     @Override

@@ -287,7 +287,7 @@ public final class LocalTransitData {
 
     // ---- bus lines and stations
 
-    /** Lines whose name (or id) matches, in the query's city, one item per direction; null without name or city. */
+    /** Lines whose name matches, in the query's city, one item per direction; null without name or city. */
     public BusLineResult searchLines(BusLineQuery query) {
         String name = normalize(query.getQueryString());
         String cityText = query.getCity() == null ? "" : query.getCity().trim();
@@ -300,23 +300,16 @@ public final class LocalTransitData {
             if (line.city != city) {
                 continue;
             }
-            if (query.getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
-                if (line.id.equals(query.getQueryString().trim())) {
-                    found.add(line);
-                }
-            } else {
-                String lineName = normalize(line.name);
-                if (lineName.contains(name) || name.contains(lineName)) {
-                    found.add(line);
-                }
+            String lineName = normalize(line.name);
+            if (lineName.contains(name) || name.contains(lineName)) {
+                found.add(line);
             }
         }
         // The exact name first, then shorter names, as a person typing "1" wants line 1 before 110.
         found.sort(Comparator.comparingInt((Line line) -> exactness(line.name, name)).thenComparingInt(line -> line.name.length()));
         List<BusLineItem> items = new ArrayList<>();
         for (Line line : page(found, query.getPageNumber(), query.getPageSize())) {
-            // "all" asks for the stops and the shape too, "base" for the line alone.
-            items.add(line.toItem("all".equalsIgnoreCase(query.getExtensions())));
+            items.add(line.toItem(true));
         }
         return new BusLineResult(items);
     }

@@ -119,10 +119,6 @@ public class PoiSearchV2 {
             this.distanceSort = isDistanceSort;
         }
 
-        public SearchBound(LatLonPoint center, int radiusInMeters) {
-            this(center, radiusInMeters, true);
-        }
-
         public LatLonPoint getCenter() {
             return center;
         }

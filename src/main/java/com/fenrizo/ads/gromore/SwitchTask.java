@@ -28,14 +28,12 @@ public final class SwitchTask implements Runnable {
     public final AdSwitchParams params;
     public final AdManager adManager;
     public final RequestHandle holder;
-    public final int kind;
 
     public SwitchTask(Context context, AdSwitchParams params, AdManager adManager, RequestHandle holder, int kind) {
         this.context = context;
         this.params = params;
         this.adManager = adManager;
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

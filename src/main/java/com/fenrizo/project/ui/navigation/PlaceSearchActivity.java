@@ -203,9 +203,14 @@ public class PlaceSearchActivity extends BaseActivity {
 
     /**
      * Lists the places matching the keyword, nearest first around the last known position when
-     * there is one. The answer arrives at showPlaceResults.
+     * there is one. The answer arrives at showPlaceResults. An empty keyword shows the recent and
+     * pinned places again.
      */
     public final void searchPlaces(String keyword) {
+        if (keyword.isEmpty()) {
+            refreshContent();
+            return;
+        }
         LatLonPoint here = LocationUtils.toLatLonPoint(LocationHelper.currentState(this).location);
         try {
             SdkInitializer.initPrivacy(this);

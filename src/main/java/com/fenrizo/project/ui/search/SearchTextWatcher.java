@@ -31,12 +31,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (kind == 0) {
-            String keyword = editable.toString().trim();
-            if (keyword.isEmpty()) {
-                ((PlaceSearchActivity) activity).refreshContent();
-            } else {
-                ((PlaceSearchActivity) activity).searchPlaces(keyword);
-            }
+            ((PlaceSearchActivity) activity).searchPlaces(editable.toString().trim());
             return;
         }
         if (kind == 1 && editable.toString().trim().isEmpty()) {
