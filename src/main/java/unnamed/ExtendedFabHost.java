@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * The extended FAB member that the app's shrunk material exposes and the real one keeps private:
- * F the running animation, 0 none, 1 hiding, 2 showing.
+ * The extended FAB members that the app's shrunk material exposes and the real one keeps private:
+ * F the running animation, 0 none, 1 hiding, 2 showing; the laid-out size; the extended padding.
  */
 public class ExtendedFabHost extends ExtendedFloatingActionButton {
     public int F;

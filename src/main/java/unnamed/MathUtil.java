@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Linear blends used by the evaluators: (end - start) * fraction + start.
+ * Linear blends used by the evaluators: (end - start) * fraction + base; they pass start as base.
  */
 public final class MathUtil {
     private MathUtil() {

@@ -20,6 +20,7 @@ public class ScrimInsetsHost extends ScrimInsetsFrameLayout {
         super(context);
     }
 
+    /** Public here, as the insets listener outside material's package calls it. */
     @Override
     public void onInsetsChanged(WindowInsetsCompat insets) {
         super.onInsetsChanged(insets);
