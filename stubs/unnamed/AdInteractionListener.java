@@ -5,9 +5,6 @@ import com.kwad.sdk.api.KsFeedAd;
 
 /** A Kuaishou feed ad's interactions, for its mediation-layer ad. */
 public class AdInteractionListener implements KsFeedAd.AdInteractionListener {
-    public final NativeAdData ad;
-
     public AdInteractionListener(NativeAdData ad) {
-        this.ad = ad;
     }
 }

@@ -11,10 +11,8 @@ public class BannerAdLoader {
     public BannerAdData adData;
     public Function callback;
     public UnifiedBannerView bannerView;
-    public AdErrorWrapper error;
 
-    /** The load failed: the loader keeps the error. */
+    /** The load failed; nothing here hears it. */
     public static void notifyLoadFailed(BannerAdLoader loader, AdError error) {
-        loader.error = new AdErrorWrapper(error);
     }
 }

@@ -6,8 +6,4 @@ public interface ExpressAdInteractionListener {
     void onAdClicked();
 
     void onAdShow();
-
-    void onRenderFail(int code, String message);
-
-    void onRenderSuccess();
 }

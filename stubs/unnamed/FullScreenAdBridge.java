@@ -5,9 +5,6 @@ import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 
 /** A GDT full-screen ad's events to the mediation layer. */
 public class FullScreenAdBridge extends MediationNativeAd {
-    public boolean shown;
-
     public void notifyOnShowAd() {
-        shown = true;
     }
 }

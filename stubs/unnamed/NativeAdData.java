@@ -6,18 +6,13 @@ import android.util.SparseArray;
 import java.lang.ref.WeakReference;
 import java.util.function.Function;
 
-/** A loaded Kuaishou feed ad in the mediation layer: its bridge and the values handed up. */
+/** A loaded Kuaishou feed ad in the mediation layer. */
 public class NativeAdData {
-    public final Object loader;
-    public final Function<SparseArray<Object>, Object> bridge;
     public WeakReference contextRef;
     public com.kwad.sdk.api.KsFeedAd feedAd;
     public boolean clientBidding;
-    public SparseArray<Object> values;
 
     public NativeAdData(Object loader, Function<SparseArray<Object>, Object> bridge) {
-        this.loader = loader;
-        this.bridge = bridge;
     }
 
     public boolean isClientBidding() {
@@ -25,6 +20,5 @@ public class NativeAdData {
     }
 
     public void notifyNativeValue(SparseArray<Object> values) {
-        this.values = values;
     }
 }

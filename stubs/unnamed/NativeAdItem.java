@@ -13,19 +13,13 @@ public class NativeAdItem {
     public TaggedCallbackAdapter eventAdapter;
     public NativeUnifiedADData adData;
     public Function callback;
-    public NativeAdLoader owner;
-    public Context context;
-    public Object params;
     public int clicks;
 
     public NativeAdItem() {
     }
 
     public NativeAdItem(NativeAdLoader owner, NativeUnifiedADData adData, Context context, Object params) {
-        this.owner = owner;
         this.adData = adData;
-        this.context = context;
-        this.params = params;
     }
 
     /** A click on the ad. */

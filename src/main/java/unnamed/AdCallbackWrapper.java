@@ -9,14 +9,10 @@ import android.os.Looper;
  * the main thread.
  */
 public final class AdCallbackWrapper implements AdLoadListener {
-    public final Activity activity;
-    public final MediationAdRouter router;
     public final AdLoadListener callback;
     public final AdListenerSet listeners;
 
     public AdCallbackWrapper(Activity activity, MediationAdRouter router, AdLoadListener callback, AdListenerSet listeners) {
-        this.activity = activity;
-        this.router = router;
         this.callback = callback;
         this.listeners = listeners;
     }

@@ -60,14 +60,4 @@ public final class AdLifecycle implements ExpressAdInteractionListener, TaskSche
         RevenueReporter.reportShowRevenue(((com.byazt.kwh.c) task.target).getMediationManager(), (String) task.extra, context, GroMoreSdkHelper.getConfig(), "banner");
         banner().onShown();
     }
-
-    @Override
-    public void onRenderFail(int code, String message) {
-        banner().onError(code, message);
-    }
-
-    @Override
-    public void onRenderSuccess() {
-        banner().onRendered();
-    }
 }

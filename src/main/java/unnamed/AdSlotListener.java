@@ -8,13 +8,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class AdSlotListener extends AdViewHolder {
     public final AdLoader loader;
-    public final MediationAdRouter router;
     public final AdCallbackWrapper callback;
     public final AtomicBoolean failed;
 
     public AdSlotListener(AdLoader loader, MediationAdRouter router, AdCallbackWrapper callback, AtomicBoolean failed) {
         this.loader = loader;
-        this.router = router;
         this.callback = callback;
         this.failed = failed;
     }

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * The source of one holder; it keeps the holder it belongs to.
+ * The source of one holder.
  */
 public final class AdSourceHolder extends AdSource {
-    public final BaseAdSource owner;
-
     public AdSourceHolder(BaseAdSource owner) {
-        this.owner = owner;
     }
 }

@@ -6,13 +6,9 @@ import android.app.Activity;
  * One outcome of an authorization request for the target: kind 0 the primary, 1 the secondary.
  */
 public final class AuthorizationStep {
-    public final Activity activity;
-    public final AuthorizationTarget target;
     public final int kind;
 
     public AuthorizationStep(Activity activity, AuthorizationTarget target, int kind) {
-        this.activity = activity;
-        this.target = target;
         this.kind = kind;
     }
 }

@@ -6,11 +6,7 @@ public interface BannerCallback {
 
     void onLoaded();
 
-    void onRendered();
-
     void onShown();
 
     void onClicked();
-
-    void onClosed();
 }

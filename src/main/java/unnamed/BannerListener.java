@@ -3,11 +3,9 @@ package unnamed;
 /** A banner's events to the caller's listener. */
 public final class BannerListener implements BannerCallback {
     public final AdCallbackWrapper callback;
-    public final MediationAdRouter router;
 
     public BannerListener(AdCallbackWrapper callback, MediationAdRouter router) {
         this.callback = callback;
-        this.router = router;
     }
 
     @Override
@@ -21,11 +19,6 @@ public final class BannerListener implements BannerCallback {
     }
 
     @Override
-    public void onRendered() {
-        callback.onRendered();
-    }
-
-    @Override
     public void onShown() {
         callback.onShown();
     }
@@ -33,10 +26,5 @@ public final class BannerListener implements BannerCallback {
     @Override
     public void onClicked() {
         callback.onClicked();
-    }
-
-    @Override
-    public void onClosed() {
-        callback.onClosed();
     }
 }

@@ -9,11 +9,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * is running, so a new motion can cancel the old one.
  */
 public abstract class BaseMotionStrategy {
-    public final ExtendedFloatingActionButton button;
     public final AdCallbackAdapter animatorTracker;
 
     public BaseMotionStrategy(ExtendedFloatingActionButton button, AdCallbackAdapter animatorTracker) {
-        this.button = button;
         this.animatorTracker = animatorTracker;
     }
 

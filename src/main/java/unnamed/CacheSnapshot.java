@@ -7,22 +7,14 @@ import okhttp3.internal.Util;
 import okio.Source;
 
 /**
- * The values of one DiskCache entry as they were when it was opened: one open source and its
- * length per value file. Closing it closes the sources.
+ * The values of one DiskCache entry as they were when it was opened: one open source per value
+ * file. Closing it closes the sources.
  */
 public final class CacheSnapshot implements Closeable {
-    public final DiskCache cache;
-    public final String key;
-    public final long sequenceNumber;
     public final List sources;
-    public final long[] lengths;
 
     public CacheSnapshot(DiskCache cache, String key, long sequenceNumber, List sources, long[] lengths) {
-        this.cache = cache;
-        this.key = key;
-        this.sequenceNumber = sequenceNumber;
         this.sources = sources;
-        this.lengths = lengths;
     }
 
     @Override

@@ -1,10 +1,7 @@
 package unnamed;
 
-/** The config info handed to AMap's handler. */
+/** The config info handed to AMap's handler; its value is not kept. */
 public final class ConfigMessage {
-    public final String value;
-
     public ConfigMessage(String value) {
-        this.value = value;
     }
 }

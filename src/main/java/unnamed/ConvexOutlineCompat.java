@@ -7,9 +7,6 @@ import androidx.annotation.DoNotInline;
 import androidx.annotation.NonNull;
 
 public abstract class ConvexOutlineCompat {
-    public ConvexOutlineCompat() {
-    }
-
     /**
      * Before API 30 an outline takes only a convex path; a concave one throws
      * IllegalArgumentException.

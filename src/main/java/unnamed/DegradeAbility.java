@@ -4,5 +4,5 @@ package unnamed;
  * Whether a map SDK request may fall back to another route when the first fails.
  */
 public enum DegradeAbility {
-    NEVER, SINGLE, INTERRUPT_IO
+    SINGLE, INTERRUPT_IO
 }

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * The collector's data for an accepted feedback, as it came.
+ * An accepted feedback; the collector's data it came with is not kept.
  */
 public final class FeedbackResult {
-    public final Object data;
-
     public FeedbackResult(Object data) {
-        this.data = data;
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The scheme a map SDK request goes out with.
  */
 public enum HttpProtocol {
-    HTTP, HTTPS
+    HTTP
 }

@@ -7,13 +7,11 @@ package unnamed;
 public final class InterstitialListener extends AdEventListener {
     public final ActivityCallback activityCallback;
     public final AdCallbackWrapper callback;
-    public final MediationAdRouter router;
 
     public InterstitialListener(ActivityCallback activityCallback, AdCallbackWrapper callback, MediationAdRouter router) {
         super(3);
         this.activityCallback = activityCallback;
         this.callback = callback;
-        this.router = router;
     }
 
     @Override

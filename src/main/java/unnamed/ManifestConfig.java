@@ -5,13 +5,12 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * AMap's manifest config: the handler its answers go to, and the cache and parameter controls it
- * applies (control 184: cache on / off, 185: the parameters to send).
+ * AMap's manifest config: the handler its answers go to, and the cache control it applies
+ * (control 184: cache on / off; 185, the parameters to send, is not kept).
  */
 public final class ManifestConfig {
     public static Context context;
     public static boolean cacheEnabled = true;
-    public static JSONObject paramControl;
     public ConfigHandler target;
 
     public static void applyCacheControl(JSONObject control) {
@@ -19,6 +18,5 @@ public final class ManifestConfig {
     }
 
     public static void applyParamControl(JSONObject control) {
-        paramControl = control;
     }
 }

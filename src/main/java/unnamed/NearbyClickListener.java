@@ -8,12 +8,10 @@ import java.util.List;
  */
 public final class NearbyClickListener implements ResultListener {
     public final NearbyFragment fragment;
-    public final NearbyCategory category;
     public final int listRes;
 
     public NearbyClickListener(NearbyFragment fragment, NearbyCategory category, int listRes) {
         this.fragment = fragment;
-        this.category = category;
         this.listRes = listRes;
     }
 

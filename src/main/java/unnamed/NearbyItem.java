@@ -17,7 +17,6 @@ public final class NearbyItem {
     public final String openTime;
     public final String cost;
     public final double rating;
-    public final List<String> images;
     public String detailAddress;
 
     public NearbyItem(String id, NearbyCategory category, int rank, String name, String subtitle, String address,
@@ -32,6 +31,5 @@ public final class NearbyItem {
         this.openTime = openTime;
         this.cost = cost;
         this.rating = rating;
-        this.images = images;
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.poisearch.Business;
-import com.amap.api.services.poisearch.Photo;
 import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
 
@@ -71,14 +70,6 @@ public final class NearbyPoiSearchListener implements PoiSearchV2.OnPoiSearchLis
                 // An unreadable rating shows no lit stars.
             }
         }
-        List<String> images = new ArrayList<>();
-        if (poi.getPhotos() != null) {
-            for (Photo photo : poi.getPhotos()) {
-                if (photo != null && !TextUtils.isEmpty(photo.getUrl())) {
-                    images.add(photo.getUrl());
-                }
-            }
-        }
         String address = TextUtils.isEmpty(poi.getSnippet()) ? "当前位置附近" : poi.getSnippet();
         // Same wording as the offline entries: scenic spots open, the others do business; a cost
         // that is a sum reads "约45/人", a word such as "免费" stays as it is.
@@ -94,7 +85,7 @@ public final class NearbyPoiSearchListener implements PoiSearchV2.OnPoiSearchLis
                 hoursLabel + (TextUtils.isEmpty(openTime) ? "暂无" : openTime),
                 TextUtils.isEmpty(cost) ? params.defaultCost : cost.matches("\\d+(\\.\\d+)?") ? "约" + cost + "/人" : cost,
                 rating,
-                Collections.unmodifiableList(images));
+                null);
         // The district before the street makes the fuller address the preview cards show.
         if (!TextUtils.isEmpty(poi.getAdName()) && !TextUtils.isEmpty(poi.getSnippet())) {
             place.detailAddress = poi.getAdName() + poi.getSnippet();

@@ -15,11 +15,9 @@ public final class NetworkClient {
 
     /** What came back. */
     public static final class Result {
-        public final int status;
         public final byte[] body;
 
-        Result(int status, byte[] body) {
-            this.status = status;
+        Result(byte[] body) {
             this.body = body;
         }
     }
@@ -60,7 +58,7 @@ public final class NetworkClient {
                     body.write(buffer, 0, n);
                 }
             }
-            return new Result(status, body.toByteArray());
+            return new Result(body.toByteArray());
         } finally {
             connection.disconnect();
         }

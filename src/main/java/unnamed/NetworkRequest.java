@@ -9,18 +9,14 @@ public final class NetworkRequest {
     public String url;
     public String reqJobId;
     public byte[] uploadData;
-    public DegradeAbility degradeAbility = DegradeAbility.NEVER;
-    public HttpProtocol httpProtocol = HttpProtocol.HTTPS;
 
     public NetworkRequest(int kind) {
         this.kind = kind;
     }
 
     public void setDegradeAbility(DegradeAbility degradeAbility) {
-        this.degradeAbility = degradeAbility;
     }
 
     public void setHttpProtocol(HttpProtocol httpProtocol) {
-        this.httpProtocol = httpProtocol;
     }
 }

@@ -15,23 +15,20 @@ import java.util.List;
  * 22 the end of a permission request (target the PermissionRequester), 24 a radial view group's
  * children laid out again (target the RadialViewGroup),
  * 25 a revenue retry (target the scheduler), 27 the listeners of an ad switch flip (a List of
- * Runnables), 28 a feedback success (target the AdLifecycle holder, result the FeedbackResult).
+ * Runnables), 28 a feedback success (target the AdLifecycle holder).
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
-    public final Object result;
 
     public TaskRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        this.result = null;
     }
 
     public TaskRunnable(AdLifecycle holder, FeedbackResult feedbackResult) {
         this.kind = 28;
         this.target = holder;
-        this.result = feedbackResult;
     }
 
     @Override

@@ -20,12 +20,6 @@ public class WebSocketConnection implements WebSocket {
     public final WebSocketListener listener;
     public final ArrayDeque<Object> messageQueue = new ArrayDeque<>();
     public WebSocketExtensions extensions;
-    public Response response;
-    public Exchange exchange;
-    public String name;
-    public RealWebSocket.Streams streams;
-    public boolean failed;
-    public int closeCode;
 
     public WebSocketConnection(Request request, WebSocketListener listener) {
         this.request = request;
@@ -37,18 +31,13 @@ public class WebSocketConnection implements WebSocket {
         if (response.code() != 101) {
             throw new java.net.ProtocolException("Expected HTTP 101 response but was '" + response.code() + "'");
         }
-        this.response = response;
-        this.exchange = exchange;
     }
 
     public void fail(Exception e, Response response) {
-        failed = true;
         listener.onFailure(this, e, response);
     }
 
     public void initReaderAndWriter(String name, RealWebSocket.Streams streams) {
-        this.name = name;
-        this.streams = streams;
     }
 
     /** Reads until the socket closes; this connection keeps no reader of its own. */
@@ -77,12 +66,10 @@ public class WebSocketConnection implements WebSocket {
 
     @Override
     public boolean close(int code, String reason) {
-        closeCode = code;
         return true;
     }
 
     @Override
     public void cancel() {
-        failed = true;
     }
 }

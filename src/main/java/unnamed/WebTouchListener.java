@@ -9,11 +9,9 @@ import android.view.View;
  */
 public final class WebTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final Object owner;
 
     public WebTouchListener(int kind, Object owner) {
         this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package com.byazt.ey;
 
 public class hk {
-    public boolean value;
-
     public void bm(boolean value) {
-        this.value = value;
     }
 }

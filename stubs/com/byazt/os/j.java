@@ -3,10 +3,7 @@ package com.byazt.os;
 
 /** A named task. */
 public abstract class j implements Runnable {
-    public final String name;
-
     public j(String name) {
-        this.name = name;
     }
 
     @Override

@@ -250,25 +250,12 @@ public final class LocalTransitData {
         return new PoiResultV2(page);
     }
 
-    /** Places of the query's type within its range of the straight way between the two ends. */
+    /** A route POI search: the stand-in's answer carries no places. */
     public RoutePOISearchResult searchRoutePois(RoutePOISearchQuery query) {
         if (query == null || query.getFrom() == null || query.getTo() == null) {
             return null;
         }
-        String types = query.getTypeCode() == null ? "" : query.getTypeCode();
-        List<Place> found = new ArrayList<>();
-        for (Place place : places) {
-            if ((types.isEmpty() || matchesType(place.typeCode, types))
-                    && distanceToSegment(place.point, query.getFrom(), query.getTo()) <= query.getRange()) {
-                found.add(place);
-            }
-        }
-        found.sort(Comparator.comparingDouble(place -> distance(query.getFrom(), place.point)));
-        List<PoiItemV2> items = new ArrayList<>();
-        for (Place place : found) {
-            items.add(place.toItem());
-        }
-        return new RoutePOISearchResult(items);
+        return new RoutePOISearchResult();
     }
 
     /** A type such as 050000 matches every code under it (05xxxx); 150700 only 1507xx. */
@@ -481,18 +468,6 @@ public final class LocalTransitData {
         float[] result = new float[1];
         Location.distanceBetween(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), result);
         return result[0];
-    }
-
-    /** Metres from the point to the segment a-b, on a local flat projection. */
-    private static double distanceToSegment(LatLonPoint p, LatLonPoint a, LatLonPoint b) {
-        double scale = Math.cos(Math.toRadians(a.getLatitude()));
-        double ax = a.getLongitude() * scale, ay = a.getLatitude();
-        double bx = b.getLongitude() * scale, by = b.getLatitude();
-        double px = p.getLongitude() * scale, py = p.getLatitude();
-        double dx = bx - ax, dy = by - ay;
-        double length = dx * dx + dy * dy;
-        double t = length == 0D ? 0D : Math.max(0D, Math.min(1D, ((px - ax) * dx + (py - ay) * dy) / length));
-        return distance(p, new LatLonPoint(ay + t * dy, (ax + t * dx) / scale));
     }
 
     private static final class City {
@@ -733,8 +708,7 @@ public final class LocalTransitData {
         }
 
         PoiItemV2 toItem() {
-            return new PoiItemV2(id, name, address, point, typeDes, district, new Business(open, cost, rating),
-                    new ArrayList<>());
+            return new PoiItemV2(id, name, address, point, typeDes, district, new Business(open, cost, rating));
         }
     }
 }

@@ -2,9 +2,6 @@
 package com.amap.api.services.core;
 
 import com.amap.api.services.poisearch.Business;
-import com.amap.api.services.poisearch.Photo;
-
-import java.util.List;
 
 /**
  * A place. For a bus stop (type 150700) the snippet lists the lines that stop there, separated by
@@ -18,10 +15,9 @@ public class PoiItemV2 {
     private final String typeDes;
     private final String adName;
     private final Business business;
-    private final List<Photo> photos;
 
     public PoiItemV2(String poiId, String title, String snippet, LatLonPoint point, String typeDes,
-                     String adName, Business business, List<Photo> photos) {
+                     String adName, Business business) {
         this.poiId = poiId;
         this.title = title;
         this.snippet = snippet;
@@ -29,7 +25,6 @@ public class PoiItemV2 {
         this.typeDes = typeDes;
         this.adName = adName;
         this.business = business;
-        this.photos = photos;
     }
 
     public String getPoiId() {
@@ -58,9 +53,5 @@ public class PoiItemV2 {
 
     public Business getBusiness() {
         return business;
-    }
-
-    public List<Photo> getPhotos() {
-        return photos;
     }
 }

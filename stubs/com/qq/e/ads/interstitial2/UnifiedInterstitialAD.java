@@ -5,31 +5,22 @@ import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
 
-/** Holds its settings; loadAD answers the listener with no fill, as no GDT service is here. */
+/** Keeps none of its settings; loadAD answers the listener with no fill, as no GDT service is here. */
 public class UnifiedInterstitialAD {
     private final UnifiedInterstitialADListener listener;
-    public VideoOption videoOption;
-    public int maxVideoDuration;
-    public int minVideoDuration;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        this.maxVideoDuration = seconds;
     }
 
     public void setMinVideoDuration(int seconds) {
-        this.minVideoDuration = seconds;
     }
-
-    public UnifiedInterstitialMediaListener mediaListener;
-    public Object rewardListener;
 
     public int getECPM() {
         return -1;
@@ -44,11 +35,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener listener) {
-        this.mediaListener = listener;
     }
 
     public void setRewardListener(Object listener) {
-        this.rewardListener = listener;
     }
 
     public void loadAD() {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.qq.e.ads.cfg.VideoOption;
 
-/** Holds its settings; loadAD answers no fill, as no GDT service is here. */
+/** Keeps none of its settings; loadAD answers no fill, as no GDT service is here. */
 public class NativeExpressAD {
     /** The express-ad listener; the app's adapter passes its own. */
     public interface NativeExpressADListener {
@@ -13,9 +13,6 @@ public class NativeExpressAD {
     }
 
     private final NativeExpressADListener listener;
-    public VideoOption videoOption;
-    public int maxVideoDuration;
-    public int minVideoDuration;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this.listener = listener;
@@ -26,15 +23,12 @@ public class NativeExpressAD {
     }
 
     public void setMinVideoDuration(int seconds) {
-        minVideoDuration = seconds;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        maxVideoDuration = seconds;
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void loadAD(int count) {

@@ -3,11 +3,9 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-/** Holds its settings; loadData answers no fill, as no GDT service is here. */
+/** Keeps none of its settings; loadData answers no fill, as no GDT service is here. */
 public class NativeUnifiedAD {
     private final NativeADUnifiedListener listener;
-    public int maxVideoDuration;
-    public int minVideoDuration;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this.listener = listener;
@@ -18,11 +16,9 @@ public class NativeUnifiedAD {
     }
 
     public void setMinVideoDuration(int seconds) {
-        minVideoDuration = seconds;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        maxVideoDuration = seconds;
     }
 
     public void loadData(int count) {

@@ -79,6 +79,5 @@ public interface GroMoreCollectorApi {
      */
     final class Response {
         public int code;
-        public String message;
     }
 }

@@ -3,13 +3,8 @@ package com.fenrizo.ads.gromore;
 import unnamed.AdConfigProvider;
 import unnamed.MediationAdRouter;
 
-/** The SDK runtime's listener: the shared state and the router that resolves its OAID. */
+/** The SDK runtime's listener; it keeps neither the shared state nor the router it is given. */
 public final class SdkStateListener {
-    public final AdConfigProvider provider;
-    public final MediationAdRouter router;
-
     public SdkStateListener(AdConfigProvider provider, MediationAdRouter router) {
-        this.provider = provider;
-        this.router = router;
     }
 }

@@ -5,17 +5,11 @@ package com.bytedance.msdk.adapter.gdt.base;
 public class MediationAdLoaderBaseFunction {
     public boolean clientBidding;
     public boolean multiBidding;
-    public Object loadedAd;
-    public int failCode;
-    public String failMessage;
 
     public void notifyAdFailed(int code, String message) {
-        failCode = code;
-        failMessage = message;
     }
 
     public void notifyAdSuccess(Object ad, Object bridge) {
-        loadedAd = ad;
     }
 
     public void notifyAdCache(Object bridge, int code, String message) {

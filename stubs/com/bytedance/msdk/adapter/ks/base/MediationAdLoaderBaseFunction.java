@@ -9,20 +9,14 @@ import java.util.function.Function;
 /** The Kuaishou adapter's loader: what it reports back to the mediation layer. */
 public class MediationAdLoaderBaseFunction {
     public Function<SparseArray<Object>, Object> gmBridge;
-    public List loadedAds;
-    public int failCode;
-    public String failMessage;
 
     public Function<SparseArray<Object>, Object> getGMBridge() {
         return gmBridge;
     }
 
     public void notifyAdSuccess(List ads) {
-        loadedAds = ads;
     }
 
     public void notifyAdFailed(int code, String message) {
-        failCode = code;
-        failMessage = message;
     }
 }

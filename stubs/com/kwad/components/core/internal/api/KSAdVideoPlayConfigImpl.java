@@ -2,9 +2,6 @@
 package com.kwad.components.core.internal.api;
 
 public class KSAdVideoPlayConfigImpl {
-    public boolean videoSoundEnable;
-
     public void setVideoSoundEnable(boolean enable) {
-        this.videoSoundEnable = enable;
     }
 }

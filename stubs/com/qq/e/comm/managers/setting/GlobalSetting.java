@@ -4,9 +4,6 @@ package com.qq.e.comm.managers.setting;
 import java.util.Map;
 
 public class GlobalSetting {
-    public static Map extraUserData;
-
     public static void setExtraUserData(Map data) {
-        extraUserData = data;
     }
 }

@@ -3,12 +3,7 @@ package com.bytedance.msdk.adapter.gdt.base.ad;
 
 /** A native ad the adapter hands up; its video events go to the mediation layer. */
 public class MediationNativeAd {
-    public int videoErrorCode;
-    public String videoErrorMessage;
-
     public void notifyOnVideoError(int code, String message) {
-        videoErrorCode = code;
-        videoErrorMessage = message;
     }
 
     public void notifyOnClickAd() {

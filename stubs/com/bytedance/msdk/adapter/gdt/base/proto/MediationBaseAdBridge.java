@@ -3,22 +3,16 @@ package com.bytedance.msdk.adapter.gdt.base.proto;
 
 import java.util.function.Function;
 
-/** An ad the adapter hands up, with the price fields the mediation layer reads. */
+/** An ad the adapter hands up; its price fields are not kept. */
 public class MediationBaseAdBridge {
     public Function mGMAd;
-    public double cpm;
-    public String levelTag;
-    public int imageMode;
 
     public void setCpm(double cpm) {
-        this.cpm = cpm;
     }
 
     public void setLevelTag(String levelTag) {
-        this.levelTag = levelTag;
     }
 
     public void setImageMode(int imageMode) {
-        this.imageMode = imageMode;
     }
 }

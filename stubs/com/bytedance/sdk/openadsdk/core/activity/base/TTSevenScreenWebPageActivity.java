@@ -14,10 +14,8 @@ public class TTSevenScreenWebPageActivity extends Activity {
     public float G;
     public BottomGradientHintView X;
     public View J;
-    public float offset;
 
-    /** Moves the page by the offset. */
+    /** Moves the page by the offset; the stand-in has no page to move. */
     public void r(float offset) {
-        this.offset = offset;
     }
 }
