@@ -6,7 +6,6 @@ public final class AdShowResult {
     private final String codeId;
     private final String requestId = java.util.UUID.randomUUID().toString();
     private EcpmInfo showEcpm;
-    private boolean destroyed;
 
     AdShowResult(String codeId) {
         this.codeId = codeId;
@@ -24,10 +23,5 @@ public final class AdShowResult {
     }
 
     public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -15,7 +15,6 @@ public final class AdConfig2 {
 
     /** The ad SDK's app id. */
     public String appId;
-    public String appName;
     /** The Umeng app key. */
     public String appKey;
     /** The Umeng message secret. */
@@ -35,7 +34,6 @@ public final class AdConfig2 {
         public String splash;
         public String reward;
         public String fullScreen;
-        public String banner;
         /** The interstitial a session preloads. */
         public String interstitial;
     }
@@ -51,7 +49,6 @@ public final class AdConfig2 {
         }
         Properties p = config.settings;
         config.appId = StringUtils.nullIfBlank(p.getProperty("app_id"));
-        config.appName = StringUtils.nullIfBlank(p.getProperty("app_name"));
         config.appKey = StringUtils.nullIfBlank(p.getProperty("app_key"));
         config.pushSecret = StringUtils.nullIfBlank(p.getProperty("push_secret"));
         config.channel = StringUtils.nullIfBlank(p.getProperty("channel"));
@@ -61,7 +58,6 @@ public final class AdConfig2 {
         config.placements.splash = StringUtils.nullIfBlank(p.getProperty("slot_splash"));
         config.placements.reward = StringUtils.nullIfBlank(p.getProperty("slot_reward"));
         config.placements.fullScreen = StringUtils.nullIfBlank(p.getProperty("slot_full_screen"));
-        config.placements.banner = StringUtils.nullIfBlank(p.getProperty("slot_banner"));
         config.placements.interstitial = StringUtils.nullIfBlank(p.getProperty("slot_interstitial"));
         return config;
     }

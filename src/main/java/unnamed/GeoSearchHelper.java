@@ -21,13 +21,6 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     public static final GeoSearchHelper defaultInstance = new GeoSearchHelper();
     public static final GeoSearchHelper alternateInstance = new GeoSearchHelper();
 
-    /** An ad switch answer: whether ads may run, where the answer came from and its details. */
-    public boolean adEnabled;
-    public String source;
-    public String mode;
-    public String disabledReason;
-    public Integer ttlSeconds;
-
     /**
      * Any argument that is not a ResponseBody throws ClassCastException.
      */
@@ -149,11 +142,6 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     }
 
     public GeoSearchHelper(boolean z, String str, String str2, String str3, Integer num) {
-        this.adEnabled = z;
-        this.source = str;
-        this.mode = str2;
-        this.disabledReason = str3;
-        this.ttlSeconds = num;
     }
 
     public GeoSearchHelper() {

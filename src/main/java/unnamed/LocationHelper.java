@@ -76,8 +76,8 @@ public final class LocationHelper {
 
     /**
      * Asks the device for a fresh fix, asking for the location permission first when it is
-     * missing. The listener gets kind 0 with the fix, or kind 3 with the fallback place when the
-     * permission is denied, location is off or no fix comes.
+     * missing. The listener gets the fix, or the fallback place when the permission is denied,
+     * location is off or no fix comes.
      */
     public final void requestLocation(Context context, LocationResultListener listener) {
         Context app = context.getApplicationContext();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Receives the outcome of a location request on the main thread: ResultHolder.value is the
- * LocationData found, and kind 3 marks the fallback place, which has no position.
+ * LocationData found, or the fallback place, which has no position.
  */
 public interface LocationResultListener {
     void deliver(ResultHolder result);

@@ -270,11 +270,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 SearchCallback searchCallback = (SearchCallback) owner;
-                String stationLineName = (String) payload;
+                String stationRouteId = (String) payload;
                 Context stationContext = searchCallback.context;
                 int stationsCode = NearbyStationsActivity.DEFAULT_FLAG;
-                // Same launch as type 0: the line name only, with empty text and NaN coordinates.
-                stationContext.startActivity(RouteDetailActivity.buildIntent(stationContext, stationLineName, "", "", Double.NaN, Double.NaN));
+                // Same launch as type 0: the route id only, with empty text and NaN coordinates.
+                stationContext.startActivity(RouteDetailActivity.buildIntent(stationContext, stationRouteId, "", "", Double.NaN, Double.NaN));
                 return;
             default:
                 // The listener's host must be a MyRoutesActivity. The route is handled by id

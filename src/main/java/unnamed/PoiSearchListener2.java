@@ -40,7 +40,7 @@ public final class PoiSearchListener2 implements PoiSearchV2.OnPoiSearchListener
                     // latitude and longitude.
                     if (!TextUtils.isEmpty(poiItemV2.getTitle())) {
                         latLonPoint = poiItemV2.getLatLonPoint();
-                        arrayList.add(new PoiItem(2, poiItemV2.getTitle(), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.buildDescription(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : d));
+                        arrayList.add(new PoiItem(2, TransitRepository.trimStationName(poiItemV2.getTitle()), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.buildDescription(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : d));
                     }
                     i2++;
                     // Reset each pass, so a missing point always gives NaN for the longitude.

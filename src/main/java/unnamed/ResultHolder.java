@@ -7,7 +7,6 @@ import java.util.LinkedHashSet;
  * result value to the screen that waits for it.
  */
 public final class ResultHolder {
-    public final int kind;
     public final Object value;
     public final LinkedHashSet entries = new LinkedHashSet();
     /** Enough keys to catch a repeated show callback, few enough to stay small. */
@@ -18,7 +17,6 @@ public final class ResultHolder {
     }
 
     public ResultHolder(int kind, Object value) {
-        this.kind = kind;
         this.value = value;
     }
 }

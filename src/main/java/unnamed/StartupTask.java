@@ -12,8 +12,8 @@ public final class StartupTask implements Runnable {
     }
 
     public final void run() {
-        // 0 and 1 are appcompat's locale sync steps, 2 writes the baseline profile, and any other
-        // value falls through to moving that write to a background thread.
+        // 0 and 1 call AppLocaleSync, 2 calls ProfileWriteHooks.b, and any other
+        // value falls through to ProfileWriteHooks.a.
         switch (this.action) {
             case 0:
                 AppLocaleSync.a(this.context);

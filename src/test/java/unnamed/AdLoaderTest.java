@@ -58,7 +58,7 @@ public class AdLoaderTest {
     }
 
     private AdWrapper loadBanner() {
-        return GroMoreSdkHelper.adFacade.load(activity, new AdConfig(4, GroMoreSdkHelper.getConfig().placements.banner), listener);
+        return GroMoreSdkHelper.adFacade.load(activity, new AdConfig(4, "880000004"), listener);
     }
 
     @Test

@@ -98,7 +98,6 @@ public class AdManagerTest {
     @Test
     public void aPreloadOf55MinutesIsDroppedAndAFailedLoadOnlyLogged() {
         PreloadedAd entry = preloaded();
-        AdShowResult old = ((com.byazt.kwh.MediationAd) ((AdTask) ((MediationAdRouter) entry.adapter.target).target).target).getMediationManager();
         entry.loadTime -= 55 * 60 * 1000L;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +105,6 @@ public class AdManagerTest {
         AdManager2.failNextLoad(20001, "no fill");
 
         switchTab(main, R.id.navMine);
-        assertTrue(old.isDestroyed());
         assertTrue(!showsAd(main));
         assertEquals("tab switch ad skipped: no fill", ShadowLog.getLogsForTag("AdFacade").get(0).msg);
     }

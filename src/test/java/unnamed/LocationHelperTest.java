@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -50,10 +51,10 @@ public class LocationHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, results.size());
-        assertEquals(0, results.get(0).kind);
+        assertEquals(31.8650, ((LocationData) results.get(0).value).latitude, 1e-9);
         LocationState state = LocationHelper.currentState(app);
         assertEquals(0, state.status);
-        assertEquals(31.8650, state.location.latitude, 1e-9);
+        assertSame(results.get(0).value, state.location);
         assertEquals("合肥市", LocationUtils.resolveCity(LocationUtils.toLatLonPoint(state.location)));
         assertEquals("合肥市", LocationUtils.currentCity);
     }
@@ -72,7 +73,6 @@ public class LocationHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(1, results.size());
-        assertEquals(3, results.get(0).kind);
         LocationData place = (LocationData) results.get(0).value;
         assertEquals(activity.getString(com.fenrizo.txbus.R.string.location_fallback), place.name);
         assertNull(LocationUtils.toLatLonPoint(place));

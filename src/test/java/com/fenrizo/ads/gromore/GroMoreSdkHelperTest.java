@@ -2,7 +2,6 @@ package com.fenrizo.ads.gromore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,7 +54,9 @@ public class GroMoreSdkHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("ok"), answers);
-        assertTrue(AdManager2.sdk.qu());
+        // Once started, a later request is answered at once.
+        GroMoreSdkHelper.initializeSdk(callback);
+        assertEquals(List.of("ok", "ok"), answers);
         assertSame(GroMoreSdkHelper.getConfig(), GlobalHolder.instance);
         assertEquals("5000000", GlobalHolder.instance.appId);
         assertEquals("880000001", GlobalHolder.instance.placements.splash);

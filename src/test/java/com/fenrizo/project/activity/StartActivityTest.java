@@ -110,7 +110,7 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, activity.exitState);
+        assertTrue(showsAd(activity.findViewById(android.R.id.content)));
         assertMovedToMain(activity);
     }
 

@@ -53,7 +53,7 @@ public class NearbyStationsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.stationScroll.getVisibility());
         View nearest = activity.stationList.getChildAt(0);
-        assertEquals("三孝口(公交站)", ((TextView) nearest.findViewById(R.id.nearbyStationName)).getText().toString());
+        assertEquals("三孝口", ((TextView) nearest.findViewById(R.id.nearbyStationName)).getText().toString());
         LinearLayout chips = nearest.findViewById(R.id.nearbyStationLines);
         assertEquals("18路", ((TextView) chips.getChildAt(1)).getText().toString());
 

@@ -72,6 +72,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aStopFoundByNameAndAsABusStopPlaceIsOneRowWithAllItsLines() {
+        LocationManager manager = locationOn();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.submitSearch("金寨路");
+        shadowOf(manager).simulateLocation(fix(31.85, 117.27));
+        idle();
+        LinearLayout rows = activity.contentContainer;
+        assertEquals(1, rows.getChildCount());
+        assertEquals("金寨路口", text(rows.getChildAt(0), R.id.searchResultName));
+        assertEquals("226路 / 18路 / 5路", text(rows.getChildAt(0), R.id.searchResultLines));
+    }
+
+    @Test
     public void historyIsNewestFirstWithoutRepeatsAtMostTenAndKeptAcrossRestarts() {
         LocationManager manager = locationOn();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
