@@ -17,8 +17,8 @@ import java.util.UUID;
 
 /**
  * The user's places: home, company, the common records, the recent places, the destination and
- * the origin chosen in the route plan. Every change is written to SharedPreferences at once, so
- * load can simply read them back.
+ * the origin chosen in the route plan. Every change but that origin is written to
+ * SharedPreferences at once, so load can simply read them back.
  */
 public final class PlaceStore {
     public static final PlaceStore INSTANCE = new PlaceStore();
@@ -39,11 +39,12 @@ public final class PlaceStore {
     /** The single common place an older version kept; shown only while there are no records. */
     public LocationData legacyCommon;
     public LocationData destination;
+    /** Picked on the open route plan; never saved, and cleared when that screen closes. */
     public LocationData routeOrigin;
 
     /**
-     * Reads everything back. Each screen calls this on creation, which is safe because nothing is
-     * kept in memory without also being written.
+     * Reads everything saved back. Each screen calls this on creation, which is safe because
+     * nothing but the route origin is kept in memory without also being written.
      */
     public final void load(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -51,7 +52,6 @@ public final class PlaceStore {
         company = readPlace("company_place");
         legacyCommon = readPlace(KEY_LEGACY_COMMON);
         destination = readPlace(KEY_DESTINATION);
-        routeOrigin = readPlace("active_route_origin");
         commonRecords.clear();
         history.clear();
         try {

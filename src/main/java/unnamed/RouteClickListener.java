@@ -35,8 +35,10 @@ public final class RouteClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                // The plan screen reads both ends from the store the picks were written to.
-                activity.startActivity(new Intent(activity, NavigationPlanActivity.class));
+                // The plan screen reads both ends from the store; the origin only when this screen
+                // starts it, so plans started elsewhere keep the device's location.
+                activity.startActivity(new Intent(activity, NavigationPlanActivity.class)
+                        .putExtra("extra_from_route_plan", true));
                 return;
             default: {
                 LocationData origin = activity.originLocation;
@@ -46,7 +48,6 @@ public final class RouteClickListener implements View.OnClickListener {
                 // would plan the unswapped route.
                 PlaceStore store = activity.routeStore;
                 store.routeOrigin = activity.originLocation;
-                store.savePlace("active_route_origin", activity.originLocation);
                 store.setDestination(activity.destinationLocation);
                 activity.renderLocations();
                 return;

@@ -33,8 +33,8 @@ import unnamed.TransitRepository;
 import unnamed.TransitRoute;
 
 /**
- * Shows bus route schemes from the origin chosen in the route plan (else the cached location) to
- * the stored destination, searched with AMap RouteSearch.
+ * Shows bus route schemes from the cached location (or, when the route plan started it, from the
+ * origin picked there) to the stored destination, searched with AMap RouteSearch.
  */
 public class NavigationPlanActivity extends BaseActivity {
     public static final int ZERO_FLAG = 0;
@@ -63,7 +63,8 @@ public class NavigationPlanActivity extends BaseActivity {
         setContentView(R.layout.activity_navigation_plan);
         applyWindowInsets(findViewById(R.id.navigationPlanRoot), true, true, true, false);
 
-        origin = store.routeOrigin != null ? store.routeOrigin : (LocationData) LocationHelper.currentState(this).location;
+        LocationData picked = getIntent().getBooleanExtra("extra_from_route_plan", false) ? store.routeOrigin : null;
+        origin = picked != null ? picked : (LocationData) LocationHelper.currentState(this).location;
         destination = store.destination;
         // Placeholder, so the destination view still has hint text to show. Its NaN coordinates
         // carry no position.
@@ -90,9 +91,9 @@ public class NavigationPlanActivity extends BaseActivity {
         schemeViews.clear();
         addMessageView(getString(R.string.navigation_plan_loading));
 
-        // A chosen origin, or any state other than 1, searches at once. State 1 first asks the
+        // A picked origin, or any state other than 1, searches at once. State 1 first asks the
         // loader for a fresh location and reports to the callback.
-        if (store.routeOrigin != null || LocationHelper.currentState(this).status != 1) {
+        if (picked != null || LocationHelper.currentState(this).status != 1) {
             searchRoutes();
             return;
         }

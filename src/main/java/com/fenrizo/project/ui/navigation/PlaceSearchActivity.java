@@ -297,11 +297,10 @@ public class PlaceSearchActivity extends BaseActivity {
             return;
         }
 
-        // Origin mode saves the route origin and records it in history. The destination is left
-        // unchanged.
+        // Origin mode hands the route origin to the open route plan, unsaved, and records it in
+        // history. The destination is left unchanged.
         if ("route_plan_origin".equals(mode)) {
             store.routeOrigin = place;
-            store.savePlace("active_route_origin", place);
             store.addToHistory(place);
             finish();
             return;

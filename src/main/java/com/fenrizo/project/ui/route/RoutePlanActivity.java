@@ -90,6 +90,15 @@ public class RoutePlanActivity extends BaseActivity {
         }
     }
 
+    /** The picked origin lives only as long as this screen; later plans start from the device. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            routeStore.routeOrigin = null;
+        }
+    }
+
     public final void renderLocations() {
         // A null origin or one with an empty name shows the hint.
         originText.setText(originLocation == null || TextUtils.isEmpty(originLocation.name)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,9 +37,8 @@ public class NavigationPlanActivityTest {
 
     @Test
     public void schemesRunFromTheChosenOriginAndATapSelectsOne() {
-        // The origin picked in the route plan, not the device's (there is no fix here).
+        // The origin picked in the route plan that opens this, not the device's (there is no fix here).
         store.routeOrigin = station;
-        store.savePlace("active_route_origin", station);
         store.setDestination(new LocationData("t", "三孝口", "", "长江中路", "poi", 31.866, 117.2722));
 
         NavigationPlanActivity activity = open();
@@ -67,7 +67,6 @@ public class NavigationPlanActivityTest {
     public void invalidEndsOrNoRouteShowTheReason() {
         // No destination and no device fix: nothing to plan.
         store.routeOrigin = station;
-        store.savePlace("active_route_origin", station);
         assertEquals("无法规划路线：高德 Key 未配置或起终点坐标无效", message(open()));
 
         // Two cities apart: the search finds no route.
@@ -75,8 +74,9 @@ public class NavigationPlanActivityTest {
         assertEquals("高德路线暂无结果", message(open()));
     }
 
-    private static NavigationPlanActivity open() {
-        NavigationPlanActivity activity = Robolectric.buildActivity(NavigationPlanActivity.class).setup().get();
+    private NavigationPlanActivity open() {
+        Intent intent = new Intent(app, NavigationPlanActivity.class).putExtra("extra_from_route_plan", true);
+        NavigationPlanActivity activity = Robolectric.buildActivity(NavigationPlanActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -11,8 +11,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.fenrizo.project.MainActivity;
 import com.fenrizo.project.ui.navigation.NavigationPlanActivity;
+import com.fenrizo.project.ui.navigation.PlaceSearchActivity;
 import com.fenrizo.txbus.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +34,11 @@ public class RoutePlanActivityTest {
     @Test
     public void endsComeFromLocationAndStoreAndSwapAndStartUseThem() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager manager = locationOn(app);
         PlaceStore store = PlaceStore.INSTANCE;
         store.load(app);
+        // Other tests pick origins with no route plan open, which would clear them on closing.
+        store.routeOrigin = null;
         store.setDestination(new LocationData("g", "包河公园", "", "芜湖路72号", "poi", 31.8562, 117.2931));
 
         ActivityController<RoutePlanActivity> controller = Robolectric.buildActivity(RoutePlanActivity.class).setup();
@@ -44,11 +46,7 @@ public class RoutePlanActivityTest {
         assertEquals(app.getString(R.string.location_fallback), activity.originText.getText().toString());
         assertEquals("包河公园", activity.destinationText.getText().toString());
         // No fix yet: the one asked for on opening replaces the fallback origin.
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.866);
-        fix.setLongitude(117.2722);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        fix(manager);
         assertEquals(app.getString(R.string.location_current), activity.originText.getText().toString());
         assertEquals(31.866, activity.originLocation.latitude, 1e-9);
 
@@ -57,22 +55,75 @@ public class RoutePlanActivityTest {
         activity.destinationText.performClick();
         assertEquals("route_plan_destination", nextStarted(activity).getStringExtra("extra_mode"));
 
-        // The place search writes the picked origin to the store; the plan shows it on return.
-        LocationData station = new LocationData("s", "合肥站", "", "站前路1号", "poi", 31.8856, 117.309);
-        store.routeOrigin = station;
-        store.savePlace("active_route_origin", station);
-        controller.pause().resume();
-        assertEquals("合肥站", activity.originText.getText().toString());
-
         activity.findViewById(R.id.routePlanSwap).performClick();
         assertEquals("包河公园", activity.originText.getText().toString());
-        assertEquals("合肥站", activity.destinationText.getText().toString());
-        store.load(app);
+        assertEquals(app.getString(R.string.location_current), activity.destinationText.getText().toString());
         assertEquals("g", store.routeOrigin.id);
-        assertEquals("s", store.destination.id);
+        store.load(app);
+        assertEquals(31.866, store.destination.latitude, 1e-9);
 
         activity.findViewById(R.id.routePlanStart).performClick();
         assertEquals(NavigationPlanActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedOriginPlansOnlyFromItsOwnScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager manager = locationOn(app);
+        PlaceStore.INSTANCE.load(app);
+        ActivityController<RoutePlanActivity> controller = Robolectric.buildActivity(RoutePlanActivity.class).setup();
+        RoutePlanActivity route = controller.get();
+        fix(manager);
+        // Picked through the place search that the origin row opens, then planned from there.
+        route.originText.performClick();
+        PlaceSearchActivity pick = Robolectric.buildActivity(PlaceSearchActivity.class, nextStarted(route))
+                .setup().get();
+        pick.searchInput.setText("省立医院");
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.contentContainer.getChildAt(0).performClick();
+        controller.pause().resume();
+        assertEquals("省立医院(公交站)", route.originText.getText().toString());
+        route.findViewById(R.id.routePlanStart).performClick();
+        assertEquals("省立医院(公交站)", plan(nextStarted(route)).originView.getText().toString());
+
+        // Even with that screen open, the navigation tab's search plans from the device's location.
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navNavigation);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.placesSearchEntry).performClick();
+        PlaceSearchActivity search = Robolectric.buildActivity(PlaceSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        search.contentContainer.getChildAt(1).performClick();
+        String here = app.getString(R.string.location_current);
+        assertEquals(here, plan(shadowOf(search).getNextStartedActivity()).originView.getText().toString());
+        tab.pause().stop().destroy();
+        // Once it closes, a new route plan starts there too.
+        route.findViewById(R.id.routePlanBack).performClick();
+        controller.pause().stop().destroy();
+        RoutePlanActivity next = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
+        assertEquals(here, next.originText.getText().toString());
+    }
+
+    private static LocationManager locationOn(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
+    }
+
+    /** The device answers the location request of the open screen. */
+    private static void fix(LocationManager manager) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.866);
+        fix.setLongitude(117.2722);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NavigationPlanActivity plan(Intent intent) {
+        return Robolectric.buildActivity(NavigationPlanActivity.class, intent).setup().get();
     }
 
     private static Intent nextStarted(RoutePlanActivity activity) {
