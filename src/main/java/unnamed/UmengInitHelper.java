@@ -64,7 +64,8 @@ public abstract class UmengInitHelper {
   }
 
   public static void requestOaid(Context context, AdConfig2 config, OaidCallback callback) {
-    Context appContext = context != null ? context.getApplicationContext() : null;
+    // The context must not be null here; the check below applies only to the result.
+    Context appContext = context.getApplicationContext();
     String trimmedAppId = StringUtils.trimToNull(config != null ? config.appKey : null);
     if (appContext == null || trimmedAppId == null) {
       callback.onOaid(null);
@@ -116,7 +117,6 @@ public abstract class UmengInitHelper {
         oaid = finalOaid;
       }
       oaidRequested = false;
-      initializing = false;
       callbacks = new ArrayList<>(pendingCallbacks);
       pendingCallbacks.clear();
     }

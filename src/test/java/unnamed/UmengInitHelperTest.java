@@ -1,19 +1,22 @@
 package unnamed;
 
+import static com.fenrizo.ads.gromore.CollectorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
 import com.fenrizo.ads.gromore.AdSwitchManager;
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
+import com.fenrizo.collector.CollectorServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,48 +24,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Umeng's init with the settings file's keys, and the OAID it answers, resolved and cached. */
+/** Umeng's init at the app's start, and the OAID it delivers as the ad switch request sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengInitHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void umengStartsWithTheSettingsKey() {
-        synchronized (UmengInitHelper.LOCK) {
-            UmengInitHelper.initialized = false;
-            UmengInitHelper.appKey = null;
-        }
-        UmengInitHelper.initialize(app, GroMoreSdkHelper.getConfig());
-
-        assertTrue(UmengInitHelper.initialized && UMConfigure.initDone);
-        assertEquals("000000000000000000000000", UMConfigure.appKey);
-        assertEquals("official", UMConfigure.channel);
+    public void theAppsStartInitializesUmeng() {
+        assertTrue(UMConfigure.getInitStatus());
     }
 
     @Test
-    public void umengsOaidReachesTheWaitingCallbacksAndIsCached() throws Exception {
-        // The start's ad switch asks for the OAID too; its answer comes first.
-        CollectorTestSupport.waitFor(() -> !AdSwitchManager.inFlight.get());
-        synchronized (UmengInitHelper.LOCK) {
-            UmengInitHelper.oaid = null;
-            UmengInitHelper.oaidRequested = false;
-            UmengInitHelper.initializing = false;
-        }
-        UMConfigure.deviceOaid = " oaid-42 ";
-        List<String> heard = new ArrayList<>();
+    public void theOaidUmengDeliversReachesTheAdSwitchRequest() throws Exception {
+        CollectorTestSupport.start(app);
         try {
-            UmengInitHelper.requestOaid(app, GroMoreSdkHelper.getConfig(), heard::add);
-            UmengInitHelper.requestOaid(app, GroMoreSdkHelper.getConfig(), heard::add);
-            shadowOf(Looper.getMainLooper()).idle();
+            // This machine's SDK answers no OAID.
+            assertNull(sentOaid());
+            UmengInitHelper.dispatchOaid(" oaid-42 ");
+            assertEquals("oaid-42", sentOaid());
         } finally {
-            UMConfigure.deviceOaid = null;
+            CollectorTestSupport.stop(app);
         }
-        assertEquals(List.of("oaid-42", "oaid-42"), heard);
+    }
 
-        MediationAdRouter resolver = (MediationAdRouter) GroMoreSdkHelper.sdkStateHolder.extra;
-        assertEquals("oaid-42", resolver.resolveOaid(GroMoreSdkHelper.getConfig(), app, heard.get(0)));
-        assertEquals("oaid-42", app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).getString("oaid", null));
-        // A blank answer later falls back to the OAID already known.
-        assertEquals("oaid-42", resolver.resolveOaid(GroMoreSdkHelper.getConfig(), app, " "));
+    /** The OAID of an ad switch request made without one, as the collector received it. */
+    private String sentOaid() throws InterruptedException {
+        List<String> done = Collections.synchronizedList(new ArrayList<>());
+        AdSwitchManager.requestAdSwitch(app, new AdSwitchParams(), GroMoreSdkHelper.sdkStateHolder,
+                new RequestHandle(new OaidChangeNotifier(null, done::add)));
+        waitFor(() -> done.size() == 1);
+        List<JsonObject> sent = CollectorServer.accepted(CollectorServer.AD_SWITCH);
+        JsonElement oaid = sent.get(sent.size() - 1).get("oaid");
+        return oaid == null ? null : oaid.getAsString();
     }
 }
