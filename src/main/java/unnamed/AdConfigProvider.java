@@ -37,6 +37,20 @@ public final class AdConfigProvider {
         enabled = adEnabled && config != null && config.appId != null;
     }
 
+    /**
+     * Runs the ad request now once the ad switch has answered; before that it waits in
+     * pendingRequests, and AdLoader.refresh runs it when the answer comes.
+     */
+    public void runWhenAnswered(Runnable request) {
+        synchronized (this) {
+            if (!switchResolved) {
+                pendingRequests.add(request);
+                return;
+            }
+        }
+        request.run();
+    }
+
     /** Throws when ads can't run: "Ads are disabled." when switched off. */
     public void checkReady() {
         if (!adEnabled) {

@@ -10,6 +10,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -430,8 +431,19 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         task.run();
     }
 
-    /** Applies the runtime state again, and starts the SDK if that is still to do. */
+    /**
+     * Runs the ad requests that waited for the ad switch, on the main thread; each starts the SDK
+     * itself if that is still to do.
+     */
     public void refresh(Object ignored) {
-        requestInit(null);
+        AdConfigProvider provider = (AdConfigProvider) source;
+        ArrayList<Object> waiting;
+        synchronized (provider) {
+            waiting = new ArrayList<>(provider.pendingRequests);
+            provider.pendingRequests.clear();
+        }
+        for (Object request : waiting) {
+            new Handler(Looper.getMainLooper()).post((Runnable) request);
+        }
     }
 }

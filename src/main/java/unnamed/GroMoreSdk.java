@@ -9,11 +9,14 @@ public final class GroMoreSdk {
 
     /**
      * The SDK's init: stores the config from the settings file where the SDK's start reads it.
-     * Runs once; later calls do nothing.
+     * Runs once; later calls do nothing. Refuses while the ad switch has ads off, so no ad loads.
      */
     public static void ensureInit() {
         AdConfigProvider provider = GroMoreSdkHelper.sdkState;
         synchronized (provider) {
+            if (!provider.adEnabled) {
+                throw new IllegalStateException("Ads are disabled.");
+            }
             if (GlobalHolder.instance == null) {
                 provider.refresh();
                 GlobalHolder.instance = provider.config;

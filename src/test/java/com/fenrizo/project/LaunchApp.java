@@ -32,20 +32,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.LocationUtils;
 
 /**
- * "Start the app": does the host's part only (the collector stand-in on this machine, a device location
- * and city, a validated network, the permissions a person grants), starts the manifest's launcher as a
- * launcher tap would, moves the main looper on through the start screen, follows it to the screen it opens
- * and saves that window as a PNG. Its name matches no surefire pattern, so {@code mvn test} skips it; run it
- * with {@code mvn -q test -Dtest=LaunchApp}.
+ * "Start the app": does the host's part only (the collector stand-in on this machine, up before the App
+ * starts, a device location and city, a validated network, the permissions a person grants), starts the
+ * manifest's launcher as a launcher tap would, moves the main looper on with the wall clock through the
+ * start screen, follows it to the screen it opens and saves that window as a PNG. Its name matches no
+ * surefire pattern, so {@code mvn test} skips it; run it with {@code mvn -q test -Dtest=LaunchApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
@@ -71,9 +73,11 @@ public class LaunchApp {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-        // Through the start screen: each screen it opens is started in its turn, as the system would.
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Through the start screen, its clock kept with the wall clock the collector's answers come by:
+        // each screen it opens is started in its turn, as the system would.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 shown = Robolectric.buildActivity(activityClass(next), next).setup().get();

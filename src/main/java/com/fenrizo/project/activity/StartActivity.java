@@ -63,7 +63,9 @@ public class StartActivity extends BaseActivity {
         handler.postDelayed(timeoutRunnable, 5000L);
         AdConfig splash = new AdConfig(1, null);
         if (startMode == 0) {
-            loadedAd = GroMoreSdkHelper.adFacade.load(this, splash, new SplashCallback(this, 1));
+            // Asked before the ad switch has answered, the splash waits for the answer; the 5 s
+            // above still bound the wait.
+            GroMoreSdkHelper.sdkState.runWhenAnswered(() -> loadedAd = GroMoreSdkHelper.adFacade.load(this, splash, new SplashCallback(this, 1)));
         } else {
             MediationAdRouter router = new MediationAdRouter(new AdBuilder(splash));
             AdManager session = (AdManager) GroMoreSdkHelper.adFacade.source;

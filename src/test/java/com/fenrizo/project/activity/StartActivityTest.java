@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrizo.ads.gromore.AdSwitchManager;
 import com.fenrizo.ads.gromore.CollectorTestSupport;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 import com.fenrizo.project.MainActivity;
@@ -31,6 +33,7 @@ import unnamed.AdConfig;
 import unnamed.AdLoadListener;
 import unnamed.AdManager;
 import unnamed.AdManager2;
+import unnamed.AdSwitchParams;
 import unnamed.MediationAdRouter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +41,16 @@ public class StartActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CollectorTestSupport.start(RuntimeEnvironment.getApplication());
-        synchronized (GroMoreSdkHelper.sdkState) {
-            GroMoreSdkHelper.sdkState.adEnabled = true;
-        }
+        Application app = RuntimeEnvironment.getApplication();
+        CollectorTestSupport.start(app);
+        // The App's ad switch asked again now that the collector is up; the start screens below
+        // open once it has answered.
+        AdSwitchManager.requestAdSwitch(app, new AdSwitchParams(), GroMoreSdkHelper.sdkStateHolder, null);
+        CollectorTestSupport.waitFor(() -> GroMoreSdkHelper.sdkState.adEnabled);
         StartActivity.startMode = 0;
     }
 
-    private static boolean showsAd(ViewGroup group) {
+    static boolean showsAd(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && "AD".contentEquals(((TextView) child).getText())) {
