@@ -18,10 +18,7 @@ public final class AppInitializer {
     public void init(Application application) {
         // The ad SDK: the settings file now; the SDK's start, then the session's interstitial
         // preload, once the ad switch (asked below) has answered.
-        synchronized (GroMoreSdkHelper.sdkState) {
-            GroMoreSdkHelper.sdkState.context = application;
-        }
-        GroMoreSdkHelper.sdkState.runWhenAnswered(() -> GroMoreSdkHelper.start(application));
+        GroMoreSdkHelper.start(application);
         // Umeng with the keys and channel of the settings file.
         UmengInitHelper.initialize(application, GroMoreSdkHelper.getConfig());
         // Loads the last fix and its city, so city look-ups work before any screen locates.

@@ -83,8 +83,9 @@ public abstract class GroMoreSdkHelper {
     }
 
     /**
-     * The ad SDK's start at process start: the settings come from the app's context, then the SDK
-     * starts; once it is ready the session preloads its interstitial.
+     * The ad SDK's start at process start: the settings come from the app's context now; the SDK
+     * starts once the ad switch has answered, and once it is ready the session preloads its
+     * interstitial.
      */
     public static void start(Context context) {
         Context appContext = context.getApplicationContext();
@@ -95,7 +96,7 @@ public abstract class GroMoreSdkHelper {
         String preloadSlot = config != null ? config.placements.interstitial : null;
         AdManager session = (AdManager) adFacade.source;
         ((AdSession) session.target).request.appId = preloadSlot;
-        initializeSdk(new AdCallbackAdapter(1, new AdLoader(session.extra, appContext, preloadSlot)));
+        sdkState.runWhenAnswered(() -> initializeSdk(new AdCallbackAdapter(1, new AdLoader(session.extra, appContext, preloadSlot))));
     }
 
     /**
