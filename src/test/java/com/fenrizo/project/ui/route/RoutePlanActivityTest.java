@@ -37,7 +37,7 @@ public class RoutePlanActivityTest {
         LocationManager manager = locationOn(app);
         PlaceStore store = PlaceStore.INSTANCE;
         store.load(app);
-        // Other tests pick origins with no route plan open, which would clear them on closing.
+        // Other tests in this JVM leave an origin in the shared store; a new process has none.
         store.routeOrigin = null;
         store.setDestination(new LocationData("g", "包河公园", "", "芜湖路72号", "poi", 31.8562, 117.2931));
 
