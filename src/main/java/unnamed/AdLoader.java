@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.fenrizo.ads.gromore.FeedbackDispatcher;
 import com.fenrizo.ads.gromore.GroMoreSdkHelper;
 
 import java.util.ArrayList;
@@ -443,7 +444,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             provider.pendingRequests.clear();
         }
         for (Object request : waiting) {
-            new Handler(Looper.getMainLooper()).post((Runnable) request);
+            FeedbackDispatcher.runOnMain((Runnable) request);
         }
     }
 }
