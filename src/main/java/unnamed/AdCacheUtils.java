@@ -271,13 +271,13 @@ public abstract class AdCacheUtils {
                 byte[] fileData = AppUtils.readCacheEntry(diskCache, key);
                 int len = fileData.length;
                 usedSize += len;
-                // The entry that pushes the total past the limit is listed in usedJobKeys but not
-                // appended. With limit 100 and entries of 60 and 50, the payload holds 60 bytes
-                // and both keys are listed.
-                usedJobKeys.add(key);
+                // The entry that pushes the total past the limit is neither listed nor appended, so
+                // it stays cached. With limit 100 and entries of 60 and 50, the payload holds 60
+                // bytes and only the first key is listed.
                 if (usedSize > req.quota.limit()) {
                     break;
                 }
+                usedJobKeys.add(key);
                 req.payload.append(fileData);
             }
 

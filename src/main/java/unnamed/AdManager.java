@@ -44,7 +44,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
     /**
      * Shared instance, created on the first getInstance call.
      */
-    public static AdManager instance;
+    public static volatile AdManager instance;
     public final int type;
     public Object target;
     public Object extra;

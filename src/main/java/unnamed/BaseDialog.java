@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public abstract class BaseDialog extends Dialog {
    /**
-    * Subclasses get a Dialog built with a null Context.
+    * Subclasses get a Dialog built with the given Context.
     */
-   protected BaseDialog() {
-      super(null);
+   protected BaseDialog(Context context) {
+      super(context);
    }
 }

@@ -76,6 +76,7 @@ public abstract class DrawableUtils {
 
       if(tintList != null) {
          drawable = DrawableCompat.wrap(drawable).mutate();
+         drawable.setTintList(tintList);
          if(tintMode != null) {
             drawable.setTintMode(tintMode);
          }

@@ -257,7 +257,10 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
                 SyncBuffer syncBuffer = (SyncBuffer) concurrentHashMap.get(adTypeCode);
                 if (syncBuffer == null) {
                     syncBuffer = new SyncBuffer();
-                    concurrentHashMap.putIfAbsent(adTypeCode, syncBuffer);
+                    SyncBuffer existing = (SyncBuffer) concurrentHashMap.putIfAbsent(adTypeCode, syncBuffer);
+                    if (existing != null) {
+                        syncBuffer = existing;
+                    }
                 }
                 // On first registration `current` is null, and removeListener returns early for
                 // null.
@@ -315,7 +318,10 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
             SyncBuffer syncBuffer = (SyncBuffer) map.get(num);
             if (syncBuffer == null) {
                 syncBuffer = new SyncBuffer();
-                map.putIfAbsent(num, syncBuffer);
+                SyncBuffer existing = (SyncBuffer) map.putIfAbsent(num, syncBuffer);
+                if (existing != null) {
+                    syncBuffer = existing;
+                }
             }
             List list = syncBuffer.items;
             if (list != null && !list.contains(listener)) {

@@ -65,8 +65,8 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
     // or right when they extend past its left edge
     if (textBounds.right - getBounds().right - edgePadding - arrowOffset < 0) {
       offset = textBounds.right - getBounds().right - edgePadding - arrowOffset;
-    } else if (textBounds.left - getBounds().left - edgePadding + arrowOffset > 0) {
-      offset = textBounds.left - getBounds().left - edgePadding + arrowOffset;
+    } else if (textBounds.left - getBounds().left + edgePadding - arrowOffset > 0) {
+      offset = textBounds.left - getBounds().left + edgePadding - arrowOffset;
     }
     return offset;
   }

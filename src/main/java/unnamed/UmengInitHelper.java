@@ -117,6 +117,7 @@ public abstract class UmengInitHelper {
         oaid = finalOaid;
       }
       oaidRequested = false;
+      initializing = false;
       callbacks = new ArrayList<>(pendingCallbacks);
       pendingCallbacks.clear();
     }

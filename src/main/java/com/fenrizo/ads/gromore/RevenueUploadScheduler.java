@@ -241,7 +241,14 @@ public final class RevenueUploadScheduler {
                             ((LinkedHashSet) seen.entries).remove(eldest);
                         }
                         ((LinkedHashSet) seen.entries).add(normalizedKey);
+                    } else if (normalizedKey != null) {
+                        // Another thread added the same key after the check above.
+                        duplicate = true;
                     }
+                }
+                if (duplicate) {
+                    flushPending(null);
+                    return;
                 }
             }
 

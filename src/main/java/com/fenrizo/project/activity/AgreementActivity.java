@@ -62,7 +62,7 @@ public class AgreementActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(false);
-        settings.setBuiltInZoomControls(false);
+        settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         // 允许网页缩放，但不显示缩放控件。
         settings.setSupportZoom(true);

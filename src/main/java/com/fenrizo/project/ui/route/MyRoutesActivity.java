@@ -54,10 +54,9 @@ public class MyRoutesActivity extends BaseActivity {
                 seenIds.add(saved.id);
             }
         }
-        // seenIds is checked only in the mock pass below. The first two passes add every favourite
-        // they find.
+        // A favourite already added from the saved lines is not added again.
         for (TransitRoute detail : (List<TransitRoute>) sourceManager.pendingResults) {
-            if (favoriteIds.contains(detail.id)) {
+            if (favoriteIds.contains(detail.id) && !seenIds.contains(detail.id)) {
                 favoriteMap.add(detail.withFavorite(true));
                 seenIds.add(detail.id);
             }
