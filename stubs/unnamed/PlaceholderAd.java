@@ -75,7 +75,8 @@ public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byaz
             return false;
         }
         View v = view(container.getContext());
-        container.addView(v, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         shown(container, v);
         return true;
     }
@@ -87,7 +88,8 @@ public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byaz
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         View v = view(activity);
-        content.addView(v, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         shown(content, v);
     }
 
