@@ -269,15 +269,15 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
      * rejects a null body on a successful response.
      */
     @Override
-    public void onResponse(Call context, Response successResult) {
+    public void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 4:
                 CompletableFuture future = (CompletableFutureHolder) this.target;
-                if (successResult.raw().isSuccessful()) {
-                    future.complete(successResult.body());
+                if (response.raw().isSuccessful()) {
+                    future.complete(response.body());
                 } else {
                     future.completeExceptionally(
-                            new HttpException(successResult)
+                            new HttpException(response)
                     );
                 }
 
@@ -285,12 +285,12 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
 
             default:
                 Continuation continuation = (Continuation) this.target;
-                if (successResult.raw().isSuccessful()) {
-                    Object body = successResult.body();
+                if (response.raw().isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         continuation.resumeWith(body);
                     } else {
-                        Object tag = context.request().tag(Invocation.class);
+                        Object tag = call.request().tag(Invocation.class);
                         // This throws NullPointerException if the request carries no
                         // Invocation tag, before any error naming the method can be built.
                         tag.getClass();
@@ -307,7 +307,7 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
                 } else {
                     // A non-2xx response fails with the whole response wrapped, so callers can
                     // still read its status.
-                    HttpException error = new HttpException(successResult);
+                    HttpException error = new HttpException(response);
                     continuation.resumeWith(
                             ResultKt.createFailure(error)
                     );
@@ -1285,7 +1285,7 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
     }
 
     @Override
-    public void onFailure(Call context, final Throwable th) {
+    public void onFailure(Call call, final Throwable th) {
         // Kind 4 fails the future; other kinds resume the continuation with a failure.
         switch (this.kind) {
             case 4:
