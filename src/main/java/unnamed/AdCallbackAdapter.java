@@ -330,7 +330,7 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
         boolean shown = false;
 
         if (!wrapper.isDestroyed()) {
-            unnamed.AdLifecycle lifecycle = (unnamed.AdLifecycle) wrapper.lifecycle;
+            unnamed.AdLifecycle lifecycle = wrapper.lifecycle;
             if (lifecycle != null) {
                 shown = ((SplashAd) lifecycle.target).attachTo(adContainer);
             } else {
@@ -364,8 +364,8 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
                             // Listeners are attached before the view is fetched, so events from a
                             // view that is then added are not missed.
                             expressAd.setExpressInteractionListener(new unnamed.AdLifecycle(9, banner));
-                            ((com.byazt.kwh.c) banner.target).setDislikeCallback(activity, new DislikeHandler(banner, adContainer));
-                            View adView = ((com.byazt.kwh.c) banner.target).getExpressAdView();
+                            expressAd.setDislikeCallback(activity, new DislikeHandler(banner, adContainer));
+                            View adView = expressAd.getExpressAdView();
                             if (adView == null) {
                                 ((BannerCallback) banner.delegate).onError(-1, "Banner view is null.");
                                 AdEvent nullViewInfo = GroMoreSdkHelper.createAdInfo(

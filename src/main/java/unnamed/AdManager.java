@@ -30,7 +30,6 @@ import okhttp3.internal.connection.Exchange;
 import okhttp3.internal.ws.RealWebSocket;
 import okhttp3.internal.ws.WebSocketExtensions;
 
-import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -387,7 +386,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                                 AdTask expiredTask = (AdTask) ((MediationAdRouter) expired.target).target;
                                 FullScreenAd loadedAd = (FullScreenAd) expiredTask.target;
                                 if (loadedAd != null && loadedAd.getMediationManager() != null) {
-                                    ((FullScreenAd) expiredTask.target).getMediationManager().destroy();
+                                    loadedAd.getMediationManager().destroy();
                                 }
                                 expiredTask.target = null;
                                 expiredTask.extra = null;
@@ -634,9 +633,8 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
             if (serverMaxWindowBits == null) {
                 valid = true;
             } else {
-                IntRange allowedBits = new IntRange(8, 15);
                 int serverBits = serverMaxWindowBits;
-                valid = 8 <= serverBits && serverBits <= allowedBits.getLast();
+                valid = 8 <= serverBits && serverBits <= 15;
             }
         }
         if (!valid) {

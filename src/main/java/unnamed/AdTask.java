@@ -70,7 +70,7 @@ public final class AdTask implements AdInteractionCallback {
         com.byazt.kwh.or currentAd = (com.byazt.kwh.or)this.target;
         // Before a new load replaces the earlier ad, that ad's mediation manager is destroyed.
         if(currentAd != null && currentAd.getMediationManager() != null) {
-            ((com.byazt.kwh.or)this.target).getMediationManager().destroy();
+            currentAd.getMediationManager().destroy();
         }
 
         this.target = null;
