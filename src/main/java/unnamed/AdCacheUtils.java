@@ -527,23 +527,23 @@ public abstract class AdCacheUtils {
      * Passes the throwable to the scope's CoroutineExceptionHandler when one is registered. Otherwise, or when
      * that handler throws, it goes to FallbackErrorHandler.
      */
-    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext scopeContext, Throwable coroutineExceptionHandler) {
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext scopeContext, Throwable exception) {
         try {
             kotlinx.coroutines.CoroutineExceptionHandler ceh = (kotlinx.coroutines.CoroutineExceptionHandler) scopeContext.get(kotlinx.coroutines.CoroutineExceptionHandler.Key);
             if (ceh != null) {
-                ceh.handleException(scopeContext, coroutineExceptionHandler);
+                ceh.handleException(scopeContext, exception);
                 return;
             }
         } catch (Throwable t) {
             // A handler that rethrows the same throwable is not wrapped, so no wrapper suppresses
             // its own cause.
-            if (coroutineExceptionHandler != t) {
+            if (exception != t) {
                 RuntimeException re = new RuntimeException("Exception while trying to handle coroutine exception", (Throwable) t);
-                kotlin.ExceptionsKt.addSuppressed(re, coroutineExceptionHandler);
-                coroutineExceptionHandler = re;
+                kotlin.ExceptionsKt.addSuppressed(re, exception);
+                exception = re;
             }
         }
-        FallbackErrorHandler.handleUncaught(scopeContext, (Throwable) coroutineExceptionHandler);
+        FallbackErrorHandler.handleUncaught(scopeContext, (Throwable) exception);
     }
 
     /**

@@ -130,11 +130,11 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
                 JSONObject payloadObject = new JSONObject(payload);
                 String result = payloadObject.optString(Encoder.decode("FYWRpdQ"));
                 if (!TextUtils.isEmpty(result)) {
-                    AdManager indstance = AdManager.getInstance(context);
+                    AdManager manager = AdManager.getInstance(context);
                     // The store is reached through the context held by AdManager, not the context
                     // passed in. Its tag is assigned before save is called; keep that order.
-                    ValueStore.getInstance((Context) indstance.target).tag = (String) indstance.extra;
-                    ValueStore.getInstance((Context) indstance.target).save(
+                    ValueStore.getInstance((Context) manager.target).tag = (String) manager.extra;
+                    ValueStore.getInstance((Context) manager.target).save(
                             result,
                             273
                     );

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * One ad event for the event sink: the ad kind (2 reward, 5 full screen, 6 banner), the event
- * (1 request, 12 failure), the code id in message, the category, and a failure's code and text.
+ * (1 request, 12 failure), the code id, the category, and a failure's code and text.
  */
 public final class AdEvent {
     public final int adKind;
     public final int event;
-    public String message;
+    public String codeId;
     public int category;
     public int errorCode;
     public String errorMessage;
@@ -19,7 +19,7 @@ public final class AdEvent {
 
     @Override
     public String toString() {
-        return "kind=" + adKind + " event=" + event + " category=" + category + " codeId=" + message
+        return "kind=" + adKind + " event=" + event + " category=" + category + " codeId=" + codeId
                 + (errorMessage != null || errorCode != 0 ? " error=" + errorCode + " " + errorMessage : "");
     }
 }

@@ -105,7 +105,7 @@ public abstract class GroMoreSdkHelper {
     public static AdEvent createAdInfo(int code, int type, String message) {
         Object helper = sdkCoordinator.eventSink;
         AdEvent event = new AdEvent(code, type);
-        event.message = message;
+        event.codeId = message;
         int category;
         switch (AdTypeMapper.toIndex(type)) {
             case 4:
