@@ -538,12 +538,12 @@ public abstract class AdCacheUtils {
             // A handler that rethrows the same throwable is not wrapped, so no wrapper suppresses
             // its own cause.
             if (exception != t) {
-                RuntimeException re = new RuntimeException("Exception while trying to handle coroutine exception", (Throwable) t);
+                RuntimeException re = new RuntimeException("Exception while trying to handle coroutine exception", t);
                 kotlin.ExceptionsKt.addSuppressed(re, exception);
                 exception = re;
             }
         }
-        FallbackErrorHandler.handleUncaught(scopeContext, (Throwable) exception);
+        FallbackErrorHandler.handleUncaught(scopeContext, exception);
     }
 
     /**
