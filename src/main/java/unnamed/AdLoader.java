@@ -25,7 +25,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
    public Object source;
    public Object extra;
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
 
     }
 
@@ -207,8 +207,8 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         if (adType == 1) {
             AdLifecycle adLifecycle = new AdLifecycle(6);
             AdWrapper adWrapper = new AdWrapper(adLifecycle, null, null, null);
-            AdBinder binder2 = new AdBinder(1, adCallbackBase, mediationAdRouter);
-            AdBinder binder = new AdBinder(0, adWrapper, binder2);
+            AdBinder resultBinder = new AdBinder(1, adCallbackBase, mediationAdRouter);
+            AdBinder binder = new AdBinder(0, adWrapper, resultBinder);
             AdManager.runWithTimeout(adWrapper, binder, new AdLoadRunnable(adLifecycle, activity, mediationAdRouter, binder, 0));
             return adWrapper;
         }
@@ -244,14 +244,14 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             }
             bannerShowTask.target = null;
             bannerShowTask.extra = null;
-            String str;
+            String codeId;
             try {
                 GroMoreSdk.ensureInit();
                 if (!GroMoreSdk.isReady()) {
                     throw new IllegalStateException("GroMore SDK is not ready yet.");
                 }
                 GroMoreSdkHelper.getConfig().settings.getClass();
-                str = GroMoreSdk.resolveCodeId(bannerSlotId, null, "Banner");
+                codeId = GroMoreSdk.resolveCodeId(bannerSlotId, null, "Banner");
             } catch (IllegalStateException e) {
                 ((BannerCallback) bannerShowTask.delegate).onError(-1, e.getMessage());
                 AdEvent adEvent = GroMoreSdkHelper.createAdInfo(6, 12, bannerSlotId);
@@ -260,10 +260,10 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
                 bannerShowTask.reportEvent(new ActivationInfo(adEvent));
                 return adWrapper4;
             }
-            bannerShowTask.extra = str;
+            bannerShowTask.extra = codeId;
             // Converts 320 by 150 dp to pixels; at density 3.0 that is 960 by 450.
-            int px2dp = Math.round(activity.getResources().getDisplayMetrics().density * 320.0f);
-            int px2dp2 = Math.round(activity.getResources().getDisplayMetrics().density * 150.0f);
+            int widthPx = Math.round(activity.getResources().getDisplayMetrics().density * 320.0f);
+            int heightPx = Math.round(activity.getResources().getDisplayMetrics().density * 150.0f);
 
             Map extraParams = new HashMap();
             AdRequestOptions mediaExtra = new AdRequestOptions();
@@ -275,13 +275,13 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             mediaExtra.height = 80.0f;
 
             AdRequestParams gmAdSlotBanner = new AdRequestParams();
-            gmAdSlotBanner.slotId = str;
+            gmAdSlotBanner.slotId = codeId;
 
             gmAdSlotBanner.adCount = 1;
             gmAdSlotBanner.deepLinkSupported = true;
             gmAdSlotBanner.extraFlag = false;
-            gmAdSlotBanner.widthPx = px2dp;
-            gmAdSlotBanner.heightPx = px2dp2;
+            gmAdSlotBanner.widthPx = widthPx;
+            gmAdSlotBanner.heightPx = heightPx;
             gmAdSlotBanner.expressWidth = 0.0f;
             gmAdSlotBanner.expressHeight = 0.0f;
             gmAdSlotBanner.extraData = null;
@@ -303,11 +303,11 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             gmAdSlotBanner.options = mediaExtra;
             // The request event is dispatched before the load call, so it precedes any result
             // callback.
-            AdEvent createAdInfo = GroMoreSdkHelper.createAdInfo(6, 1, str);
+            AdEvent createAdInfo = GroMoreSdkHelper.createAdInfo(6, 1, codeId);
             bannerShowTask.reportEvent(new ActivationInfo(createAdInfo));
             GroMoreSdk.ensureInit();
 
-            AdManager2.instance.getAdManager().createAdNative(activity).loadBannerExpressAd(gmAdSlotBanner, new AdManager(6, bannerShowTask, str));
+            AdManager2.instance.getAdManager().createAdNative(activity).loadBannerExpressAd(gmAdSlotBanner, new AdManager(6, bannerShowTask, codeId));
             return adWrapper4;
         }
         if (AdTypeResolver.getType(mediationAdRouter) == 5) {
@@ -377,7 +377,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     public void requestInit(InitCallback initCallback) {
         AdConfigProvider mConfig = (AdConfigProvider) this.source;
         com.byazt.zh.or adSdkRuntime = AdManager2.sdk;
-        boolean qu = adSdkRuntime.qu();
+        boolean ready = adSdkRuntime.qu();
 
         SdkLogger mLogger = (SdkLogger) this.target;
         int state = 1;
@@ -388,7 +388,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             mConfig.refresh();
             if (!mConfig.starting || mConfig.started) {
                 mConfig.dispatch(mLogger);
-                if (qu) {
+                if (ready) {
                     state = 2;
                 } else {
                     if (initCallback != null) {
