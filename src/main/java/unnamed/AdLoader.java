@@ -60,30 +60,30 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         ExtendedFabHost extendedFloatingActionButton = (ExtendedFabHost) target;
-        int i = extendedFloatingActionButton.originalWidth;
+        int width = extendedFloatingActionButton.originalWidth;
         // A stored size of 0 becomes -2 (WRAP_CONTENT); -1 (MATCH_PARENT) and explicit pixel sizes
         // pass through unchanged.
-        if (i == 0) {
-            i = -2;
+        if (width == 0) {
+            width = -2;
         }
-        int i2 = extendedFloatingActionButton.originalHeight;
-        if (i2 == 0) {
-            i2 = -2;
+        int height = extendedFloatingActionButton.originalHeight;
+        if (height == 0) {
+            height = -2;
         }
-        return new ViewGroup.LayoutParams(i, i2);
+        return new ViewGroup.LayoutParams(width, height);
     }
 
     public final int getHeight() {
-        int i = ((ExtendedFabHost) target).originalHeight;
+        int height = ((ExtendedFabHost) target).originalHeight;
         // -1 (MATCH_PARENT) defers to AdManager, 0 or -2 (WRAP_CONTENT) uses the content's
         // measured height, and any other value is a fixed pixel height.
-        if (i == -1) {
+        if (height == -1) {
             return ((AdManager) (source)).getHeight();
         }
-        if (i == 0 || i == -2) {
+        if (height == 0 || height == -2) {
             return ((ExtendedFloatingActionButton) ((BannerFactory) (extra)).content).getMeasuredHeight();
         }
-        return i;
+        return height;
     }
 
     @Override
@@ -97,15 +97,15 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     }
 
     public final int getWidth() {
-        int i = ((ExtendedFabHost) target).originalWidth;
+        int width = ((ExtendedFabHost) target).originalWidth;
         // Same rule as getHeight, but the wrap case asks BannerFactory for its width.
-        if (i == -1) {
+        if (width == -1) {
             return ((AdManager) (source)).getWidth();
         }
-        if (i == 0 || i == -2) {
+        if (width == 0 || width == -2) {
             return ((BannerFactory) (extra)).getWidth();
         }
-        return i;
+        return width;
     }
 
     public AdCallbackWrapper wrapCallback(Activity activity, MediationAdRouter mediationAdRouter, AdLoadListener adCallbackBase) {
