@@ -91,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     homeFragment.startActivity(new Intent(homeFragment.requireContext(), BusInfoActivity.class));
                     return;
                 } else {
-                    // Any other id only shows a toast built from label; 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(homeFragment.requireContext(), homeFragment.getString(R.string.home_feature_pending_format, label), 0).show();
+                    // Any other id only shows a toast built from label.
+                    Toast.makeText(homeFragment.requireContext(), homeFragment.getString(R.string.home_feature_pending_format, label), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -37,7 +37,7 @@ public final class ActivityAnimListener extends AnimatorListenerAdapter {
          // Action 1 sets M to 0, hides X and calls r(0).
          collapsed.M = 0.0F;
          if(collapsed.X != null) {
-            collapsed.X.setVisibility(8);
+            collapsed.X.setVisibility(View.GONE);
          }
 
          this.activity.r(0.0F);
@@ -63,7 +63,7 @@ public final class ActivityAnimListener extends AnimatorListenerAdapter {
          expanded.F = false;
          expanded.M = expanded.G;
          if(expanded.X != null) {
-            expanded.X.setVisibility(0);
+            expanded.X.setVisibility(View.VISIBLE);
             return;
          }
 
@@ -72,12 +72,12 @@ public final class ActivityAnimListener extends AnimatorListenerAdapter {
          // Any action above 4 hides J and X, checking each one for null separately.
          View maskView = this.activity.J;
          if(maskView != null) {
-            maskView.setVisibility(8);
+            maskView.setVisibility(View.GONE);
          }
 
          BottomGradientHintView gradientView = this.activity.X;
          if(gradientView != null) {
-            gradientView.setVisibility(8);
+            gradientView.setVisibility(View.GONE);
             return;
          }
       }

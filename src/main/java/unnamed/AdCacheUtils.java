@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -96,7 +97,7 @@ public abstract class AdCacheUtils {
                     int consumed = req.quota.limit();
                     // Below Integer.MAX_VALUE only the uploaded keys are removed; at that value
                     // the whole cache directory is deleted instead.
-                    if (consumed < 2147483647) {
+                    if (consumed < Integer.MAX_VALUE) {
                         try {
                             for (String key : usedJobKeys) {
                                 diskCache.remove(key);
@@ -397,9 +398,9 @@ public abstract class AdCacheUtils {
             } catch (Throwable e) {
             }
             try {
-                // 0 is PackageManager.PERMISSION_GRANTED. With it, having no active subscription
+                // With the permission granted, having no active subscription
                 // counts as an absent SIM.
-                if (permission == 0) {
+                if (permission == PackageManager.PERMISSION_GRANTED) {
                     SubscriptionManager sm = (SubscriptionManager) appContext.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                     if (sm != null) {
                         List<SubscriptionInfo> subs = sm.getActiveSubscriptionInfoList();
@@ -420,7 +421,7 @@ public abstract class AdCacheUtils {
             Context pc = appContext != null ? appContext.getApplicationContext() : null;
             if (pc != null) {
                 // This is the same file and key that markPrivacyRead writes.
-                prefs = pc.getSharedPreferences("gromore_ad_switch_signals", 0);
+                prefs = pc.getSharedPreferences("gromore_ad_switch_signals", Context.MODE_PRIVATE);
             }
         } catch (Throwable e) {
         }
@@ -571,7 +572,7 @@ public abstract class AdCacheUtils {
         try {
             Context pc = context != null ? context.getApplicationContext() : null;
             if (pc != null) {
-                prefs = pc.getSharedPreferences("gromore_ad_switch_signals", 0);
+                prefs = pc.getSharedPreferences("gromore_ad_switch_signals", Context.MODE_PRIVATE);
             }
         } catch (Throwable e) {
         }

@@ -64,11 +64,11 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         // A stored size of 0 becomes -2 (WRAP_CONTENT); -1 (MATCH_PARENT) and explicit pixel sizes
         // pass through unchanged.
         if (width == 0) {
-            width = -2;
+            width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         int height = extendedFloatingActionButton.originalHeight;
         if (height == 0) {
-            height = -2;
+            height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         return new ViewGroup.LayoutParams(width, height);
     }
@@ -77,10 +77,10 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         int height = ((ExtendedFabHost) target).originalHeight;
         // -1 (MATCH_PARENT) defers to AdManager, 0 or -2 (WRAP_CONTENT) uses the content's
         // measured height, and any other value is a fixed pixel height.
-        if (height == -1) {
+        if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             return ((AdManager) (source)).getHeight();
         }
-        if (height == 0 || height == -2) {
+        if (height == 0 || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return ((ExtendedFloatingActionButton) ((BannerFactory) (extra)).content).getMeasuredHeight();
         }
         return height;
@@ -99,10 +99,10 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
     public final int getWidth() {
         int width = ((ExtendedFabHost) target).originalWidth;
         // Same rule as getHeight, but the wrap case asks BannerFactory for its width.
-        if (width == -1) {
+        if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
             return ((AdManager) (source)).getWidth();
         }
-        if (width == 0 || width == -2) {
+        if (width == 0 || width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return ((BannerFactory) (extra)).getWidth();
         }
         return width;

@@ -196,7 +196,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
     public ViewGroup.LayoutParams createLayoutParams() {
         ExtendedFabHost button = (ExtendedFabHost)this.extra;
         int originalHeight = button.originalHeight;
-        return new ViewGroup.LayoutParams(-1, originalHeight == 0 ? -2 : originalHeight);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, originalHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : originalHeight);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         View hostView = (ExtendedFloatingActionButton) ((BannerFactory)this.target).view;
         ExtendedFabHost button = (ExtendedFabHost)this.extra;
         int originalHeight = button.originalHeight;
-        if (originalHeight == -1) {
+        if (originalHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
             if (!(button.getParent() instanceof View)) {
                 return hostView.getMeasuredHeight();
             }
@@ -218,7 +218,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
             ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
             // A wrap-content parent takes its size from its children, so its height cannot bound
             // the button. The measured height is used instead.
-            if (parentParams != null && parentParams.height == -2) {
+            if (parentParams != null && parentParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 return hostView.getMeasuredHeight();
             }
 
@@ -233,7 +233,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
 
             return parent.getHeight() - margins - padding;
         } else {
-            return originalHeight != 0 && originalHeight != -2 ? originalHeight : hostView.getMeasuredHeight();
+            return originalHeight != 0 && originalHeight != ViewGroup.LayoutParams.WRAP_CONTENT ? originalHeight : hostView.getMeasuredHeight();
         }
     }
 
@@ -261,7 +261,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
         }
         View parent = (View)button.getParent();
         ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
-        if (parentParams != null && parentParams.width == -2) {
+        if (parentParams != null && parentParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             return wrapSize.getWidth();
         }
 
