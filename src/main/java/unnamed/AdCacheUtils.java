@@ -548,18 +548,18 @@ public abstract class AdCacheUtils {
     }
 
     /**
-     * Returns i minus i3, first taking one off i when bit 0x8 of i2 is set; for example, i=10 with
-     * the bit set and i3=4 gives 5. If i3 exceeds the adjusted i, a PROTOCOL_ERROR message goes to
-     * ThrowHelper.fail.
+     * Returns length minus padding, first taking one off length when bit 0x8 of flags is set; for
+     * example, length=10 with the bit set and padding=4 gives 5. If padding exceeds the adjusted
+     * length, a PROTOCOL_ERROR message goes to ThrowHelper.fail.
      */
-    public static int paddingLength(int i, int i2, int i3) {
-        if ((i2 & 0x8) != 0) {
-            i--;
+    public static int paddingLength(int length, int flags, int padding) {
+        if ((flags & 0x8) != 0) {
+            length--;
         }
-        if (i3 <= i) {
-            return (i - i3);
+        if (padding <= length) {
+            return (length - padding);
         }
-        ThrowHelper.fail(AdLogUtils.buildMessage(i3, i, "PROTOCOL_ERROR padding ", " > remaining length "));
+        ThrowHelper.fail(AdLogUtils.buildMessage(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
         return 0;
     }
 

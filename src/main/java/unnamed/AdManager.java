@@ -490,7 +490,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
             return;
         }
 
-        boolean compactMode = false;
+        boolean perMessageDeflate = false;
         boolean clientNoContextTakeover = false;
         boolean serverNoContextTakeover = false;
         boolean unexpectedValues = false;
@@ -523,7 +523,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                     if (!extensionName.equalsIgnoreCase("permessage-deflate")) {
                         unexpectedValues = true;
                     } else {
-                        if (compactMode) {
+                        if (perMessageDeflate) {
                             unexpectedValues = true;
                         }
                         while (currentOffset < extensionEnd) {
@@ -616,14 +616,14 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                             unexpectedValues = true;
                         }
 
-                        compactMode = true;
+                        perMessageDeflate = true;
                     }
                 }
             }
         }
 
         WebSocketExtensions extensions = new WebSocketExtensions(
-                compactMode, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unexpectedValues);
+                perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unexpectedValues);
         ((WebSocketConnection)this.target).extensions = extensions;
         // The header is accepted only with no unexpected values and no client_max_window_bits.
         // server_max_window_bits, if present, must lie in 8..15. For example, "permessage-deflate;
