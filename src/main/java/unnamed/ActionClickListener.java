@@ -38,10 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean added;
-        int type = this.type;
-        Object extra = this.extra;
-        Object data = this.data;
-        Object owner = this.owner;
         switch (type) {
             case 0:
                 BusInfoActivity busInfoActivity = (BusInfoActivity) owner;

@@ -260,12 +260,11 @@ public abstract class AdCacheUtils {
                 return new byte[0];
             }
             String[] fileNames = cacheDir.list();
-            String[] fileNameArray = fileNames;
-            int fileNamesLength = fileNameArray.length;
+            int fileNamesLength = fileNames.length;
 
             int usedSize = 0;
             for (int i = 0; i < fileNamesLength; i++) {
-                String name = fileNameArray[i];
+                String name = fileNames[i];
                 if (!name.contains(".0")) continue;
                 // The key is the text before the first dot; for example, "job42.0" gives "job42".
                 String key = name.split("\\.")[0];
