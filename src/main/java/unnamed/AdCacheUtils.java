@@ -85,8 +85,8 @@ public abstract class AdCacheUtils {
                 networkReq.setDegradeAbility(DegradeAbility.SINGLE);
                 networkReq.setHttpProtocol(HttpProtocol.HTTP);
                 NetworkClient.getInstance();
-                byte[] da = NetworkClient.execute(networkReq).body;
-                JSONObject json = new JSONObject(new String(da));
+                byte[] body = NetworkClient.execute(networkReq).body;
+                JSONObject json = new JSONObject(new String(body));
                 // Only a JSON body with code 1 counts as consumed. Any other code leaves the
                 // entries for the next attempt, and a body that is not JSON throws and ends in -1.
                 boolean hasConsumed = json.has("code") && json.getInt("code") == 1;

@@ -4,15 +4,15 @@ import org.json.JSONObject;
 
 public final class AdExtraDataSender implements com.byazt.th.bm {
     @Override
-    public final void onSend(JSONObject obj) {
-        // Puts ad_extra_data = {"refer":"reg"} into obj and replaces any value already under that
+    public final void onSend(JSONObject json) {
+        // Puts ad_extra_data = {"refer":"reg"} into json and replaces any value already under that
         // key.
         try {
             JSONObject adExtraData = new JSONObject();
             adExtraData.put("refer", "reg");
-            obj.put("ad_extra_data", adExtraData);
+            json.put("ad_extra_data", adExtraData);
         } catch (Throwable thrown) {
-            // Any throwable, including JSONException or a null obj, is rethrown unchanged rather
+            // Any throwable, including JSONException or a null json, is rethrown unchanged rather
             // than wrapped.
             throw sneakyThrow(thrown);
         }
