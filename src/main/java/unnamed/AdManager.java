@@ -152,8 +152,8 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
             default: {
                 String rewardMessage = GroMoreSdk.orDefault(message, "Reward load failed.");
                 AdTask rewardTask = (AdTask) target;
-                AdViewHolder handler = (AdViewHolder) rewardTask.delegate;
-                handler.reportError(code, rewardMessage);
+                AdViewHolder listener = (AdViewHolder) rewardTask.delegate;
+                listener.reportError(code, rewardMessage);
 
                 AdEvent rewardInfo = GroMoreSdkHelper.createAdInfo(2, 12, (String) extra);
                 rewardInfo.errorCode = code;
