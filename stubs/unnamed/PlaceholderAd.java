@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * The ad the stand-in fills every request with: a solid coloured view with the word AD. Shown, it
  * reports show; a splash, full-screen or reward ad closes itself after {@link AdManager2#displayMillis};
- * a banner reports show when its view is attached and render when asked to render.
+ * a banner reports show when its view is first attached.
  */
 public final class PlaceholderAd implements SplashAd, com.byazt.kwh.or, com.byazt.kwh.MediationAd,
         com.byazt.kwh.LoadedRewardAd, com.byazt.kwh.c, com.adsdk.mediation.FullScreenAd {
