@@ -67,7 +67,7 @@ public abstract class AdSwitchManager {
      */
     public static void applyAdSwitch(final AdSwitchResult result, AdManager adManager) {
         boolean newState = result.adEnabled;
-        AdLoader load = GroMoreSdkHelper.sdkInitializer;
+        AdLoader sdkInitializer = GroMoreSdkHelper.sdkInitializer;
 
         Object lock = ShortcutState.lock;
         boolean shouldResumeShortcuts;
@@ -79,7 +79,7 @@ public abstract class AdSwitchManager {
         }
         notifyChange: {
             if (shouldResumeShortcuts) {
-                ArrayList list3;
+                ArrayList shortcutIds;
                 synchronized (lock) {
                     Set ids = ShortcutState.ids;
                     if (ids.isEmpty()) {
@@ -87,9 +87,9 @@ public abstract class AdSwitchManager {
                     }
                     // The ids are copied under the lock so the task can run later without holding
                     // it.
-                    list3 = new ArrayList<>(ids);
+                    shortcutIds = new ArrayList<>(ids);
                 }
-                TaskRunnable task = new TaskRunnable(27, list3);
+                TaskRunnable task = new TaskRunnable(27, shortcutIds);
                 // The task always runs on the main looper: inline if already there, otherwise
                 // posted.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -100,8 +100,8 @@ public abstract class AdSwitchManager {
             }
         }
 
-        AdConfigProvider configProvider = (AdConfigProvider) load.source;
-        SdkLogger sdkLogger = (SdkLogger) load.target;
+        AdConfigProvider configProvider = (AdConfigProvider) sdkInitializer.source;
+        SdkLogger sdkLogger = (SdkLogger) sdkInitializer.target;
         // The flag is always stored, but it is dispatched to the logger only once the provider has
         // started.
         synchronized (configProvider) {
@@ -113,7 +113,7 @@ public abstract class AdSwitchManager {
 
         ShortcutGuard shortcutGuard = ShortcutGuard.instance;
         // The application context is preferred; the given context is used if it has none.
-        Context context = ((AdConfigProvider) load.source).getContext();
+        Context context = ((AdConfigProvider) sdkInitializer.source).getContext();
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
@@ -304,36 +304,35 @@ public abstract class AdSwitchManager {
 
         // Reload only when ads are on and the runtime has already started.
         if (newState) {
-            AdConfigProvider runtimeProvider = (AdConfigProvider) load.source;
+            AdConfigProvider runtimeProvider = (AdConfigProvider) sdkInitializer.source;
             boolean started;
             synchronized (runtimeProvider) {
                 started = runtimeProvider.started;
             }
             if (started) {
-                load.refresh(null);
+                sdkInitializer.refresh(null);
             }
         }
 
         boolean isSuccess = result.resolved;
         if (isSuccess && adManager != null && result.state != null) {
-            AdLoader load2 = load;
-            AdConfigProvider provider2 = (AdConfigProvider) adManager.target;
-            SdkLogger logger = (SdkLogger) load2.target;
+            AdConfigProvider managerProvider = (AdConfigProvider) adManager.target;
+            SdkLogger logger = (SdkLogger) sdkInitializer.target;
             boolean empty;
             // The flag is set and dispatched under the provider lock. The refresh runs after the
             // lock is released, and only if requests are waiting.
-            synchronized (provider2) {
-                provider2.switchResolved = true;
-                provider2.dispatch(logger);
-                empty = provider2.pendingRequests.isEmpty();
+            synchronized (managerProvider) {
+                managerProvider.switchResolved = true;
+                managerProvider.dispatch(logger);
+                empty = managerProvider.pendingRequests.isEmpty();
             }
             if (!empty) {
-                load2.refresh(null);
+                sdkInitializer.refresh(null);
             }
         }
     }
 
-    public static void requestAdSwitch(Context context, AdSwitchParams params, AdManager ctx, RequestHandle holder) {
+    public static void requestAdSwitch(Context context, AdSwitchParams params, AdManager adManager, RequestHandle holder) {
         Context applicationContext;
         if (context != null) {
             applicationContext = context.getApplicationContext();
@@ -343,7 +342,7 @@ public abstract class AdSwitchManager {
         boolean fetchOaidFirst = false;
         // Ads are switched off at once with a placeholder result, so nothing runs on the old flag
         // while the request is pending.
-        applyAdSwitch(new AdSwitchResult(false, false, null), ctx);
+        applyAdSwitch(new AdSwitchResult(false, false, null), adManager);
         // An OAID lookup happens only when the caller gave none. If none is cached either, one
         // background thread fetches it before the request.
         if (applicationContext != null && StringUtils.trimToNull(params.oaid) == null) {
@@ -354,27 +353,27 @@ public abstract class AdSwitchManager {
         }
         if (fetchOaidFirst) {
             try {
-                new Thread(new SwitchTask(applicationContext, params, ctx, holder, 1), "GroMore-OAID-AdSwitch").start();
+                new Thread(new SwitchTask(applicationContext, params, adManager, holder, 1), "GroMore-OAID-AdSwitch").start();
                 return;
             } catch (Throwable e) {
                 ErrorReporter.trace();
-                sendAdSwitchRequest(applicationContext, params, ctx, holder);
+                sendAdSwitchRequest(applicationContext, params, adManager, holder);
                 return;
             }
         }
-        sendAdSwitchRequest(applicationContext, params, ctx, holder);
+        sendAdSwitchRequest(applicationContext, params, adManager, holder);
     }
 
     public static void sendAdSwitchRequest(
             Context context,
             AdSwitchParams params,
-            AdManager ctx,
+            AdManager adManager,
             RequestHandle holder
     ) {
         // Without a context nothing can be resolved, so ads are disabled and the callback still
         // fires.
         if (context == null) {
-            failAdSwitch(-1, "context == null", ctx);
+            failAdSwitch(-1, "context == null", adManager);
             deliverCallback(holder);
             return;
         }
@@ -387,17 +386,17 @@ public abstract class AdSwitchManager {
         String track = firstNonBlank(params.track, config != null ? config.track : null);
         String appMark = firstNonBlank(params.appMark, config != null ? config.appMark : null);
         boolean hasTrackPair = track != null && appMark != null;
-        AdLoader ad;
+        AdLoader request;
         // track and appMark must come as a pair; having exactly one of them is an error.
         if ((track == null) != (appMark == null)) {
-            ad = new AdLoader(false, base, null, "track and appMark must be configured together");
+            request = new AdLoader(false, base, null, "track and appMark must be configured together");
         } else {
             String packageName = firstNonBlank(params.packageName, configProvider.packageName);
             if (packageName == null) packageName = StringUtils.trimToNull(context.getPackageName());
             // The server needs a locator: either the track pair or a package name. The package
             // name falls back to this app's own.
             if (!hasTrackPair && packageName == null) {
-                ad = new AdLoader(false, base, null, "one locator is required: track+appMark or packageName");
+                request = new AdLoader(false, base, null, "one locator is required: track+appMark or packageName");
             } else {
                 String system = StringUtils.trimToNull("android");
                 if (system == null) system = "android";
@@ -407,7 +406,7 @@ public abstract class AdSwitchManager {
 
                 String channel = firstNonBlank(params.channel, config != null ? config.channel : null);
                 if (channel == null) {
-                    ad = new AdLoader(false, base, null, "channel is required");
+                    request = new AdLoader(false, base, null, "channel is required");
                 } else {
                     channel = channel.toLowerCase(Locale.US);
 
@@ -430,57 +429,57 @@ public abstract class AdSwitchManager {
                         }
                     }
 
-                    LinkedHashMap params2 = new LinkedHashMap();
+                    LinkedHashMap query = new LinkedHashMap();
                     if (hasTrackPair) {
-                        params2.put("track", track);
-                        params2.put("appMark", appMark);
+                        query.put("track", track);
+                        query.put("appMark", appMark);
                     }
                     String appId = firstNonBlank(params.appId, config != null ? config.appId : null);
-                    if (appId != null) params2.put("appId", appId);
-                    if (packageName != null) params2.put("packageName", packageName);
-                    params2.put("system", system);
-                    params2.put("channel", channel);
+                    if (appId != null) query.put("appId", appId);
+                    if (packageName != null) query.put("packageName", packageName);
+                    query.put("system", system);
+                    query.put("channel", channel);
                     // A version code of zero or less is not sent.
                     if (pkgVersionCode != null && pkgVersionCode > 0)
-                        params2.put("versionCode", String.valueOf(pkgVersionCode));
-                    if (pkgVersionName != null) params2.put("versionName", pkgVersionName);
+                        query.put("versionCode", String.valueOf(pkgVersionCode));
+                    if (pkgVersionName != null) query.put("versionName", pkgVersionName);
                     DeviceInfo deviceInfo = AdCacheUtils.buildDeviceInfo(context, config);
 
                     // For the OAID and every flag, an explicit parameter wins over the probed
                     // device value.
                     String oaid = firstNonBlank(params.oaid, deviceInfo.oaid);
-                    if (oaid != null) params2.put("oaid", oaid);
-                    putSwitchFlag(params2, "vpnOn", params.vpnOn != null ? params.vpnOn : deviceInfo.vpnOn);
-                    putSwitchFlag(params2, "devMode", params.devMode != null ? params.devMode : deviceInfo.devMode);
-                    putSwitchFlag(params2, "usbMode", params.usbMode != null ? params.usbMode : deviceInfo.usbMode);
-                    putSwitchFlag(params2, "noSim", params.noSim != null ? params.noSim : deviceInfo.noSim);
-                    putSwitchFlag(params2, "privacyRead", params.privacyRead != null ? params.privacyRead : deviceInfo.privacyRead);
-                    putSwitchFlag(params2, "chargingFull", params.chargingFull != null ? params.chargingFull : deviceInfo.chargingFull);
-                    putSwitchFlag(params2, "screenshot", params.screenshot != null ? params.screenshot : deviceInfo.screenshot);
-                    putSwitchFlag(params2, "screenRecord", params.screenRecord != null ? params.screenRecord : deviceInfo.screenRecord);
+                    if (oaid != null) query.put("oaid", oaid);
+                    putSwitchFlag(query, "vpnOn", params.vpnOn != null ? params.vpnOn : deviceInfo.vpnOn);
+                    putSwitchFlag(query, "devMode", params.devMode != null ? params.devMode : deviceInfo.devMode);
+                    putSwitchFlag(query, "usbMode", params.usbMode != null ? params.usbMode : deviceInfo.usbMode);
+                    putSwitchFlag(query, "noSim", params.noSim != null ? params.noSim : deviceInfo.noSim);
+                    putSwitchFlag(query, "privacyRead", params.privacyRead != null ? params.privacyRead : deviceInfo.privacyRead);
+                    putSwitchFlag(query, "chargingFull", params.chargingFull != null ? params.chargingFull : deviceInfo.chargingFull);
+                    putSwitchFlag(query, "screenshot", params.screenshot != null ? params.screenshot : deviceInfo.screenshot);
+                    putSwitchFlag(query, "screenRecord", params.screenRecord != null ? params.screenRecord : deviceInfo.screenRecord);
 
-                    ad = new AdLoader(false, base, params2, null);
+                    request = new AdLoader(false, base, query, null);
                 }
             }
         }
-        final Map params3 = (Map) ad.extra;
-        final String url = (String) ad.source;
-        final String errMessage = (String) ad.target;
+        final Map query = (Map) request.extra;
+        final String url = (String) request.source;
+        final String errMessage = (String) request.target;
         // A validation message means no request is sent; ads are disabled and the callback still
         // fires.
         if (errMessage != null) {
             ErrorReporter.trace();
-            failAdSwitch(-1, errMessage, ctx);
+            failAdSwitch(-1, errMessage, adManager);
             deliverCallback(holder);
             return;
         }
 
-        String ss = new StringBuilder()
+        String requestLog = new StringBuilder()
                 .append("Request ad switch. endpoint=").append(ErrorReporter.traceMessage(url)).toString();
         ErrorReporter.trace();
-        if (!(params3 == null || params3.isEmpty())) {
+        if (!(query == null || query.isEmpty())) {
             // Copy of the parameters with the OAID masked; the request itself keeps the original.
-            LinkedHashMap mutableParams = new LinkedHashMap(params3);
+            LinkedHashMap mutableParams = new LinkedHashMap(query);
 
             String originalOaid = (String) mutableParams.get("oaid");
 
@@ -502,9 +501,9 @@ public abstract class AdSwitchManager {
 
         ErrorReporter.trace();
         // Kind 1 routes the response to acceptAdSwitch and any error to ErrorHandler, each with
-        // the same ctx and holder.
-        RxUtils.subscribe(RxUtils.wrap(adSwitchApi.getAdSwitch(url, params3)),
-                new ApiResponseConsumer(1, ctx, holder), new ErrorHandler(1, ctx, holder));
+        // the same adManager and holder.
+        RxUtils.subscribe(RxUtils.wrap(adSwitchApi.getAdSwitch(url, query)),
+                new ApiResponseConsumer(1, adManager, holder), new ErrorHandler(1, adManager, holder));
     }
 
     /**
@@ -530,14 +529,14 @@ public abstract class AdSwitchManager {
             OaidChangeNotifier notifier = (OaidChangeNotifier) holder.notifier;
             String oaid = (String) holder.oaid;
             try {
-                Handler handler2;
+                Handler handler;
                 synchronized (notifier.lock) {
-                    handler2 = notifier.handler;
+                    handler = notifier.handler;
                 }
-                if (handler2 == null) {
+                if (handler == null) {
                     notifier.dispatchOaid(oaid);
                 } else {
-                    handler2.post(new NotifyRunnable(0, notifier, oaid));
+                    handler.post(new NotifyRunnable(0, notifier, oaid));
                 }
             } catch (Throwable ignored) {
                 notifier.dispatchOaid(oaid);

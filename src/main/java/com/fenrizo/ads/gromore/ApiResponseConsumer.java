@@ -75,11 +75,11 @@ public final class ApiResponseConsumer implements Consumer {
      * Every path ends in deliverCallback, so the holder is notified whether the switch was applied
      * or failed. Keep that true when adding branches.
      */
-    private static void acceptAdSwitch(AdManager ctx, RequestHandle callbackHolder, GroMoreAdSwitchApi.Response response) {
+    private static void acceptAdSwitch(AdManager adManager, RequestHandle callbackHolder, GroMoreAdSwitchApi.Response response) {
         ErrorReporter.trace();
 
         if (response == null) {
-            AdSwitchManager.failAdSwitch(-1, "ad switch response is null", ctx);
+            AdSwitchManager.failAdSwitch(-1, "ad switch response is null", adManager);
             AdSwitchManager.deliverCallback(callbackHolder);
             return;
         }
@@ -97,14 +97,14 @@ public final class ApiResponseConsumer implements Consumer {
             Integer ttlSeconds = data.ttlSeconds;
             long fetchedAtMillis = System.currentTimeMillis();
             // The source is tagged "network" here; failAdSwitch uses "default".
-            GeoSearchHelper ctx2 = new GeoSearchHelper(allowed, "network", mode, disabledReason, ttlSeconds);
-            AdSwitchResult result = new AdSwitchResult(allowed, true, ctx2);
-            AdSwitchManager.applyAdSwitch(result, ctx);
+            GeoSearchHelper state = new GeoSearchHelper(allowed, "network", mode, disabledReason, ttlSeconds);
+            AdSwitchResult result = new AdSwitchResult(allowed, true, state);
+            AdSwitchManager.applyAdSwitch(result, adManager);
             ErrorReporter.trace();
             AdSwitchManager.deliverCallback(callbackHolder);
         } else {
             ErrorReporter.trace();
-            AdSwitchManager.failAdSwitch(response.code, StringUtils.nonBlankOr(response.message, "ad switch request failed"), ctx);
+            AdSwitchManager.failAdSwitch(response.code, StringUtils.nonBlankOr(response.message, "ad switch request failed"), adManager);
             AdSwitchManager.deliverCallback(callbackHolder);
         }
     }
@@ -113,8 +113,8 @@ public final class ApiResponseConsumer implements Consumer {
      * Both outcomes reach the holder on the main thread: success through runOnMain, failure
      * through failFeedback.
      */
-    private static void acceptFeedback(AdConfig2 ctx, AdLifecycle holder, GroMoreFeedbackApi.Response response) {
-        ErrorReporter.traceWith(ctx);
+    private static void acceptFeedback(AdConfig2 config, AdLifecycle holder, GroMoreFeedbackApi.Response response) {
+        ErrorReporter.traceWith(config);
 
         if (response == null) {
             FeedbackDispatcher.failFeedback(holder, -1, "feedback response is null");
