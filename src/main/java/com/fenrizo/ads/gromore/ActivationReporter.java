@@ -35,11 +35,11 @@ public abstract class ActivationReporter {
      * The callback receives only the code. Callers in this package pass -1 when no response
      * arrived.
      */
-    public static void reportFailure(ActivationCallback p, int code, String message) {
+    public static void reportFailure(ActivationCallback callback, int code, String message) {
         ErrorReporter.trace();
         String safeMessage = StringFormatter.orDefault(message, "activation report failed");
 
-        p.onActivationFailed(code);
+        callback.onActivationFailed(code);
     }
 
     /**

@@ -60,9 +60,9 @@ public final class ReportResponseConsumer implements Consumer {
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putBoolean("activation_reported", true).apply();
                 }
-                String str = "reported_".concat(reportKey);
+                String reportedKey = "reported_".concat(reportKey);
                 if (sharedPreferences != null) {
-                    sharedPreferences.edit().putBoolean(str, true).apply();
+                    sharedPreferences.edit().putBoolean(reportedKey, true).apply();
                 }
             }
             SharedPreferences store2 = (SharedPreferences) router.target;
@@ -74,9 +74,9 @@ public final class ReportResponseConsumer implements Consumer {
                         && sharedPreferences2 != null) {
                     sharedPreferences2.edit().remove("activation_pending_time").apply();
                 }
-                String str2 = "pending_activation_time_".concat(reportKey);
+                String pendingTimeKey = "pending_activation_time_".concat(reportKey);
                 if (sharedPreferences2 != null) {
-                    sharedPreferences2.edit().remove(str2).apply();
+                    sharedPreferences2.edit().remove(pendingTimeKey).apply();
                 }
             }
             GroMoreActivationApi.Data data = response.data;
@@ -112,8 +112,8 @@ public final class ReportResponseConsumer implements Consumer {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Realtime revenue response. endpoint=");
-        String traceMessageAdd = ErrorReporter.traceMessage(revenueRecord.uploadUrl);
-        sb.append(traceMessageAdd);
+        String tracedUrl = ErrorReporter.traceMessage(revenueRecord.uploadUrl);
+        sb.append(tracedUrl);
         ErrorReporter.traceWith(adConfig);
     }
 }

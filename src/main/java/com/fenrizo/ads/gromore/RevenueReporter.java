@@ -168,7 +168,7 @@ public abstract class RevenueReporter {
                     userId = ValueUtils.pickPair(null, null);
                 }
                 String adSlotId = unnamed.StringUtils.nullIfBlank(showEcpm.getSlotId());
-                String subChannelMsg = unnamed.StringUtils.nullIfBlank(showEcpm.getSubChannel());
+                String subChannel = unnamed.StringUtils.nullIfBlank(showEcpm.getSubChannel());
                 String packageName = appInfo.packageName;
                 String appVersion = appInfo.appVersion;
                 String sdkName = unnamed.StringUtils.nullIfBlank(showEcpm.getSdkName());
@@ -202,7 +202,7 @@ public abstract class RevenueReporter {
                 // The time is fixed when the record is built, so retries resend the same
                 // timestamp.
                 long timestamp = System.currentTimeMillis();
-                GroMoreCollectorApi.RevenuePayload payload = new GroMoreCollectorApi.RevenuePayload(appId, requestId, codeId, adSlotId, subChannelMsg, revenueValue, packageName, appVersion, deviceId, imei, androidId, userId, sdkName, customSdkName, ritType, segmentId, abTestId, scenarioId, levelTag, reqBiddingType, normalizedCustomData, timestamp);
+                GroMoreCollectorApi.RevenuePayload payload = new GroMoreCollectorApi.RevenuePayload(appId, requestId, codeId, adSlotId, subChannel, revenueValue, packageName, appVersion, deviceId, imei, androidId, userId, sdkName, customSdkName, ritType, segmentId, abTestId, scenarioId, levelTag, reqBiddingType, normalizedCustomData, timestamp);
                 // requestId may be null here, in which case the record has no dedupe key.
                 record = new RevenueRecord(uploadUrl, requestId, codeId, adType, payload, null);
             }

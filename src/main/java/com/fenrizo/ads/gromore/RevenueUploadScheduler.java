@@ -154,7 +154,7 @@ public final class RevenueUploadScheduler {
          * priority holds the retry count. With maxRetries 6, the sixth failure, where nextRetry
          * reaches 6, drops the entry.
          */
-        public final void onUploadFailed(AdRequest entry, RevenueRecord payload, Throwable originalRetry) {
+        public final void onUploadFailed(AdRequest entry, RevenueRecord record, Throwable error) {
             int nextRetry = entry.priority + 1;
             if (nextRetry >= maxRetries) {
                 // Drops the entry for good. The flush job is cancelled only once the store is
@@ -164,7 +164,7 @@ public final class RevenueUploadScheduler {
                 if (pendingStore.loadAll().isEmpty()) {
                     jobController.cancelAll();
                 }
-                "Realtime revenue dropped. reason=max_retry, ".concat(payload.describe());
+                "Realtime revenue dropped. reason=max_retry, ".concat(record.describe());
                 unnamed.ErrorReporter.logConfig(config);
                 return;
             }
@@ -174,7 +174,7 @@ public final class RevenueUploadScheduler {
             entry.priority = Math.max(0, nextRetry);
             markNotInFlight(entry);
             AdConfig2 currentConfig = config;
-            unnamed.ErrorReporter.sanitize(payload.uploadUrl);
+            unnamed.ErrorReporter.sanitize(record.uploadUrl);
             unnamed.ErrorReporter.logConfig(currentConfig);
             // Only one delayed retry is outstanding per scheduler. Failures while it is pending
             // just stay in the store.
