@@ -103,7 +103,6 @@ public abstract class GroMoreSdkHelper {
      * Any type index not listed below, including new ones, falls into category 4.
      */
     public static AdEvent createAdInfo(int code, int type, String message) {
-        Object helper = sdkCoordinator.eventSink;
         AdEvent event = new AdEvent(code, type);
         event.codeId = message;
         int category;
@@ -178,7 +177,6 @@ public abstract class GroMoreSdkHelper {
      * callback with -1, and no request is sent.
      */
     public static void submitFeedback(Context context, FeedbackRequest request, AdLifecycle callback) {
-        GroMoreFeedbackApi feedbackApi = FeedbackDispatcher.feedbackApi;
         Context appCtx = context != null ? context.getApplicationContext() : null;
         if (appCtx == null) {
             FeedbackDispatcher.failFeedback(callback, -1, "context == null");

@@ -51,9 +51,8 @@ public final class ReportResponseConsumer implements Consumer {
         if (code == 200) {
             // Three separate writes mark this key as reported: the last key, a global flag and a
             // per-key flag. Each is its own apply, so they do not land as one unit.
-            SharedPreferences store = (SharedPreferences) router.target;
-            if (store != null) {
-                SharedPreferences sharedPreferences = store;
+            SharedPreferences sharedPreferences = (SharedPreferences) router.target;
+            if (sharedPreferences != null) {
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().putString("activation_report_key", reportKey).apply();
                 }
@@ -65,9 +64,8 @@ public final class ReportResponseConsumer implements Consumer {
                     sharedPreferences.edit().putBoolean(reportedKey, true).apply();
                 }
             }
-            SharedPreferences store2 = (SharedPreferences) router.target;
-            if (store2 != null) {
-                SharedPreferences sharedPreferences2 = store2;
+            SharedPreferences sharedPreferences2 = (SharedPreferences) router.target;
+            if (sharedPreferences2 != null) {
                 // The shared pending time is cleared only when the stored last key equals this
                 // report's key. The per-key pending time is cleared regardless.
                 if (reportKey.equals((sharedPreferences2 != null ? sharedPreferences2.getString("activation_report_key", null) : null))

@@ -49,7 +49,6 @@ public abstract class RevenueReporter {
      * executor are shared; only the backoff policy and the context holders are new each time.
      */
     public static RevenueUploadScheduler createUploadScheduler(Context context, AdConfig2 config) {
-        Object retryDelays = RevenueUploadScheduler.RETRY_DELAYS_MS;
         PendingStore store = getPendingStore(context);
         long[] defaultDelays = RevenueUploadScheduler.RETRY_DELAYS_MS;
         // Copies the five default delays and clamps negatives to zero. The loop reads exactly five
@@ -154,7 +153,7 @@ public abstract class RevenueReporter {
 
                 String androidId = appInfo.idsEnabled ? ids.getAndroidId() : null;
                 String storedImei;
-                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target) {
+                synchronized (GroMoreSdkHelper.sdkStateHolder.target) {
                     storedImei = ValueUtils.pickPair(null, null);
                 }
                 // Same fallback as the device ID: the stored value first, then the Android ID.
@@ -164,7 +163,7 @@ public abstract class RevenueReporter {
                 }
 
                 String userId;
-                synchronized ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target) {
+                synchronized (GroMoreSdkHelper.sdkStateHolder.target) {
                     userId = ValueUtils.pickPair(null, null);
                 }
                 String adSlotId = unnamed.StringUtils.nullIfBlank(showEcpm.getSlotId());
