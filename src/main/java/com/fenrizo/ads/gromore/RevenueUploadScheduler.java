@@ -47,7 +47,7 @@ public final class RevenueUploadScheduler {
         /**
          * With a fixed ID, getPendingJob can tell whether a flush job is already waiting.
          */
-        private static final int JOB_ID = 241077549;
+        private static final int JOB_ID = RevenueFlushJobService.JOB_ID;
 
         /**
          * Both flags are guarded by this and belong to one instance; they don't coordinate across
