@@ -148,7 +148,7 @@ public abstract class AdSwitchManager {
             try {
                 // Previously managed ids come from a private preferences file; any read error is
                 // treated as an empty set.
-                managedIds = ShortcutRegistry.copyOf(prefsContext.getSharedPreferences("com.fenrizo.ads.shortcuts", 0)
+                managedIds = ShortcutRegistry.copyOf(prefsContext.getSharedPreferences("com.fenrizo.ads.shortcuts", Context.MODE_PRIVATE)
                         .getStringSet("managed_system_ids", Collections.EMPTY_SET));
             } catch (Throwable e) {
                 managedIds = Collections.EMPTY_SET;
@@ -176,12 +176,12 @@ public abstract class AdSwitchManager {
                 ArrayList removeList = new ArrayList<>(removeIds);
                 // Dynamic shortcuts need API 25; older devices report failure without changing
                 // anything.
-                if (Build.VERSION.SDK_INT < 25) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     ShortcutOutcome.failure("dynamic shortcuts are unsupported", removeList);
                 } else {
                     ShortcutManager manager;
                     try {
-                        Object systemService = context.getSystemService("shortcut");
+                        Object systemService = context.getSystemService(Context.SHORTCUT_SERVICE);
                         if (systemService instanceof ShortcutManager) {
                             manager = (ShortcutManager) systemService;
                         } else {
@@ -219,12 +219,12 @@ public abstract class AdSwitchManager {
                 ShortcutOutcome.failure("shortcuts are blocked by ad switch", new ArrayList<>(removeIds));
             } else {
                 ShortcutOutcome outcome;
-                if (Build.VERSION.SDK_INT < 25) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     outcome = ShortcutOutcome.failure("dynamic shortcuts are unsupported", CallbackDispatcher.idList(shortcuts));
                 } else {
                     ShortcutManager manager;
                     try {
-                        Object systemService = context.getSystemService("shortcut");
+                        Object systemService = context.getSystemService(Context.SHORTCUT_SERVICE);
                         if (systemService instanceof ShortcutManager) {
                             manager = (ShortcutManager) systemService;
                         } else {
