@@ -53,10 +53,9 @@ public class NearbyRankingActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         if (items.isEmpty()) {
             View emptyView = inflater.inflate(R.layout.view_search_state, this.listContainer, false);
-            ImageView iconView = (ImageView) emptyView.findViewById(R.id.searchStateIcon);
-            NearbyCategory category2 = this.category;
+            ImageView iconView = emptyView.findViewById(R.id.searchStateIcon);
             iconView.setImageResource(
-                    category2 == NearbyCategory.FOOD ? R.drawable.ic_nearby_food : category2 == NearbyCategory.SCENIC ? R.drawable.ic_nearby_scenic : R.drawable.ic_nearby_hotel);
+                    category == NearbyCategory.FOOD ? R.drawable.ic_nearby_food : category == NearbyCategory.SCENIC ? R.drawable.ic_nearby_scenic : R.drawable.ic_nearby_hotel);
             ((TextView) emptyView.findViewById(R.id.searchStateTitle)).setText(R.string.nearby_empty_title);
             ((TextView) emptyView.findViewById(R.id.searchStateDesc)).setText(R.string.nearby_empty_desc);
             this.listContainer.addView(emptyView);
@@ -105,29 +104,27 @@ public class NearbyRankingActivity extends BaseActivity {
         // A missing extra, or a name that valueOf does not recognise (it matches
         // case-sensitively), falls back to HOTEL.
         String rawCategory = getIntent().getStringExtra(EXTRA_CATEGORY);
-        NearbyCategory category2 = NearbyCategory.HOTEL;
+        NearbyCategory category = NearbyCategory.HOTEL;
         if (rawCategory != null) {
             try {
-                category2 = NearbyCategory.valueOf(rawCategory);
+                category = NearbyCategory.valueOf(rawCategory);
             } catch (IllegalArgumentException ignored) {
             }
         }
-        this.category = category2;
-        this.listContainer = (LinearLayout) findViewById(R.id.nearbyRankingList);
-        this.sourceView = (TextView) findViewById(R.id.nearbyRankingSource);
+        this.category = category;
+        this.listContainer = findViewById(R.id.nearbyRankingList);
+        this.sourceView = findViewById(R.id.nearbyRankingSource);
         findViewById(R.id.nearbyRankingBack).setOnClickListener(new BackClickListener(8, this));
 
-        ImageView headerImage = (ImageView) findViewById(R.id.nearbyRankingHeaderImage);
-        NearbyCategory category3 = this.category;
+        ImageView headerImage = findViewById(R.id.nearbyRankingHeaderImage);
         headerImage.setImageResource(
-                category3 == NearbyCategory.FOOD ? R.drawable.nearby_ranking_food_header : category3 == NearbyCategory.SCENIC ? R.drawable.nearby_ranking_scenic_header : R.drawable.nearby_ranking_hotel_header);
+                category == NearbyCategory.FOOD ? R.drawable.nearby_ranking_food_header : category == NearbyCategory.SCENIC ? R.drawable.nearby_ranking_scenic_header : R.drawable.nearby_ranking_hotel_header);
         this.sourceView.setText(R.string.nearby_loading);
 
         NearbyCategory nearbyCategory = this.category;
-        NearbyPoiSearcher repository2 = this.repository;
         // A missing cache and an empty cache are treated the same, so the list is never blank
         // while the search runs.
-        List<NearbyItem> cachedItems = (List<NearbyItem>) repository2.cache.get(nearbyCategory);
+        List<NearbyItem> cachedItems = (List<NearbyItem>) this.repository.cache.get(nearbyCategory);
         if (cachedItems == null || cachedItems.isEmpty()) {
             cachedItems = NearbyPoiSearcher.buildMockPois(nearbyCategory, null);
         }
@@ -136,9 +133,9 @@ public class NearbyRankingActivity extends BaseActivity {
         LocationHelper helper = this.locationHelper;
         // The first search uses the last saved location, before a fresh location is requested.
         // Each request gets its own NearbyRankingCallback.
-        LocationData cachedConfig = (LocationData) LocationHelper.currentState(this).location;
-        this.currentLocation = cachedConfig;
-        repository2.searchNearby(this, this.category, cachedConfig, new NearbyRankingCallback(this));
+        LocationData cachedLocation = (LocationData) LocationHelper.currentState(this).location;
+        this.currentLocation = cachedLocation;
+        this.repository.searchNearby(this, this.category, cachedLocation, new NearbyRankingCallback(this));
         helper.requestLocation(this, new NearbyRankingCallback(this));
     }
 }
