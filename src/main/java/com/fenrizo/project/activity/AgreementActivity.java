@@ -105,8 +105,6 @@ public class AgreementActivity extends BaseActivity {
         // Set before the SDK work, so a failure or an uninitialized SDK below is never retried on
         // later scrolls.
         policyReported = true;
-        GroMoreSdkHelper.sdkState.getClass();
-        AdConfig2 adSettings = GroMoreSdkHelper.sdkState.config;
         // Any failure while reporting is swallowed so it never reaches the page.
         try {
             AdConfigProvider sdkState = GroMoreSdkHelper.sdkState;

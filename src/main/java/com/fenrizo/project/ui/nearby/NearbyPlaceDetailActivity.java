@@ -129,8 +129,8 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
         starText.setSpan(new ForegroundColorSpan(emptyColor), starCount, 5, 33);
         ratingView.setText(starText);
 
-        FrameLayout imageFrame = (FrameLayout) findViewById(R.id.nearbyDetailImage);
-        ImageView iconView = (ImageView) findViewById(R.id.nearbyDetailIcon);
+        FrameLayout imageFrame = findViewById(R.id.nearbyDetailImage);
+        ImageView iconView = findViewById(R.id.nearbyDetailIcon);
         ViewBinder.bindPlaceImage(imageFrame, iconView, item);
     }
 }

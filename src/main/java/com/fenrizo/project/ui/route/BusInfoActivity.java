@@ -38,9 +38,9 @@ public class BusInfoActivity extends BaseActivity {
         setupTopBar(R.id.busInfoTopBar, R.string.route_bus_info_title);
         this.router.loadFavorites(this);
 
-        this.scrollContainer = (ScrollView) findViewById(R.id.busInfoScroll);
-        this.listContainer = (LinearLayout) findViewById(R.id.busInfoList);
-        this.stateView = (TextView) findViewById(R.id.busInfoState);
+        this.scrollContainer = findViewById(R.id.busInfoScroll);
+        this.listContainer = findViewById(R.id.busInfoList);
+        this.stateView = findViewById(R.id.busInfoState);
         this.listContainer.removeAllViews();
         // 8 is View.GONE and 0 is View.VISIBLE. The list stays hidden and the loading text shows
         // until the result arrives.

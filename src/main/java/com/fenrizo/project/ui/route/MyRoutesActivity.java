@@ -110,7 +110,7 @@ public class MyRoutesActivity extends BaseActivity {
         applyWindowInsets(findViewById(R.id.myRoutesRoot), true, true, true, false);
         setupTopBar(R.id.myRoutesTopBar, R.string.route_my_title);
         this.routeManager.loadFavorites(this);
-        this.listContainer = (LinearLayout) findViewById(R.id.myRoutesList);
+        this.listContainer = findViewById(R.id.myRoutesList);
         renderRoutes();
     }
 

@@ -29,7 +29,6 @@ import unnamed.LocationHelper;
 import unnamed.NearbyStationsSearcher;
 import unnamed.SdkInitializer;
 import unnamed.SearchClickListener;
-import com.fenrizo.project.ui.search.SearchTextWatcher;
 import unnamed.StationSearchTask;
 
 /**
