@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BusInfoActivity busInfoActivity = (BusInfoActivity) owner;
                 BusLineInfo busLine = (BusLineInfo) data;
                 TextView textView = (TextView) extra;
-                TransitRepository repository = busInfoActivity.router;
+                TransitRepository repository = busInfoActivity.repository;
                 String id = busLine.id;
                 String name = busLine.lineName;
                 String detail = busLine.directionText;

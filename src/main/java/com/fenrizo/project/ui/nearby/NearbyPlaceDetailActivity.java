@@ -62,12 +62,12 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
                     }
                     // The mock list is rebuilt for each category, in enum order, on every open of
                     // this page.
-                    Iterator it2 = NearbyPoiSearcher.buildMockPois(values[i], null).iterator();
+                    Iterator mockIterator = NearbyPoiSearcher.buildMockPois(values[i], null).iterator();
                     while (true) {
-                        if (it2.hasNext()) {
-                            NearbyItem nearbyItem = (NearbyItem) it2.next();
-                            if (nearbyItem.id.equals(placeId)) {
-                                item = nearbyItem;
+                        if (mockIterator.hasNext()) {
+                            NearbyItem mockItem = (NearbyItem) mockIterator.next();
+                            if (mockItem.id.equals(placeId)) {
+                                item = mockItem;
                                 break;
                             }
                         } else {
@@ -81,12 +81,12 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
                 }
                 break;
             } else {
-                Iterator it3 = it.next().iterator();
+                Iterator cachedIterator = it.next().iterator();
                 while (true) {
-                    if (it3.hasNext()) {
-                        NearbyItem nearbyItem2 = (NearbyItem) it3.next();
-                        if (nearbyItem2.id.equals(placeId)) {
-                            item = nearbyItem2;
+                    if (cachedIterator.hasNext()) {
+                        NearbyItem cachedItem = (NearbyItem) cachedIterator.next();
+                        if (cachedItem.id.equals(placeId)) {
+                            item = cachedItem;
                             break;
                         }
                     } else {

@@ -22,7 +22,7 @@ public class BusInfoActivity extends BaseActivity {
     public LinearLayout listContainer;
     public TextView stateView;
 
-    public final TransitRepository router = TransitRepository.INSTANCE;
+    public final TransitRepository repository = TransitRepository.INSTANCE;
     public ScrollView scrollContainer;
 
     @Override
@@ -36,7 +36,7 @@ public class BusInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_bus_info);
         applyWindowInsets(findViewById(R.id.busInfoRoot), true, true, true, false);
         setupTopBar(R.id.busInfoTopBar, R.string.route_bus_info_title);
-        this.router.loadFavorites(this);
+        this.repository.loadFavorites(this);
 
         this.scrollContainer = findViewById(R.id.busInfoScroll);
         this.listContainer = findViewById(R.id.busInfoList);

@@ -42,7 +42,7 @@ public class MyRoutesActivity extends BaseActivity {
 
         TransitRepository sourceManager = this.routeManager;
         HashSet<String> favoriteIds = sourceManager.favoriteIds;
-        ArrayList<TransitRoute> favoriteMap = new ArrayList<>();
+        ArrayList<TransitRoute> favorites = new ArrayList<>();
         HashSet<String> seenIds = new HashSet<>();
 
         // --- 收集已缓存的详情数据 ---
@@ -50,14 +50,14 @@ public class MyRoutesActivity extends BaseActivity {
             // An entry counts only while its id is still in favoriteIds, so a cached line that is
             // no longer a favourite drops out.
             if (favoriteIds.contains(saved.id)) {
-                favoriteMap.add(sourceManager.buildLineDetail(saved).withFavorite(true));
+                favorites.add(sourceManager.buildLineDetail(saved).withFavorite(true));
                 seenIds.add(saved.id);
             }
         }
         // A favourite already added from the saved lines is not added again.
         for (TransitRoute detail : (List<TransitRoute>) sourceManager.pendingResults) {
             if (favoriteIds.contains(detail.id) && !seenIds.contains(detail.id)) {
-                favoriteMap.add(detail.withFavorite(true));
+                favorites.add(detail.withFavorite(true));
                 seenIds.add(detail.id);
             }
         }
@@ -67,11 +67,11 @@ public class MyRoutesActivity extends BaseActivity {
             if (favoriteIds.contains(mock.id) && !seenIds.contains(mock.id)) {
                 // Mock routes keep their own favourite flag rather than being forced on, and that
                 // flag drives the button text below.
-                favoriteMap.add(mock);
+                favorites.add(mock);
             }
         }
 
-        List<TransitRoute> favoriteRoutes = Collections.unmodifiableList(favoriteMap);
+        List<TransitRoute> favoriteRoutes = Collections.unmodifiableList(favorites);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         if (favoriteRoutes.isEmpty()) {
@@ -94,11 +94,11 @@ public class MyRoutesActivity extends BaseActivity {
             ((TextView) itemView.findViewById(R.id.transitRouteFare)).setText(route.fare);
 
             // 收藏按钮：按收藏状态显示文案与无障碍描述
-            TextView startButton = itemView.findViewById(R.id.transitRouteFavorite);
-            startButton.setVisibility(View.VISIBLE);
-            startButton.setText(route.favorite ? R.string.route_favorite_on : R.string.route_favorite_off);
-            startButton.setContentDescription(startButton.getContext().getString(route.favorite ? R.string.route_favorite_remove : R.string.route_favorite_add));
-            startButton.setOnClickListener(new MultiActionClickListener(new CityChangeListener(9, this), route, startButton));
+            TextView favoriteButton = itemView.findViewById(R.id.transitRouteFavorite);
+            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setText(route.favorite ? R.string.route_favorite_on : R.string.route_favorite_off);
+            favoriteButton.setContentDescription(favoriteButton.getContext().getString(route.favorite ? R.string.route_favorite_remove : R.string.route_favorite_add));
+            favoriteButton.setOnClickListener(new MultiActionClickListener(new CityChangeListener(9, this), route, favoriteButton));
             this.listContainer.addView(itemView);
         }
     }
