@@ -2,6 +2,7 @@ package com.fenrizo.project.ui.nearby;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -123,10 +124,10 @@ public class NearbyPlaceDetailActivity extends BaseActivity {
         SpannableString starText = new SpannableString("★★★★★");
         int filledColor = ContextCompat.getColor(ratingView.getContext(), R.color.app_yellow);
         int emptyColor = ContextCompat.getColor(ratingView.getContext(), R.color.app_text_disabled);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. At 0 or 5 stars one of the two spans is zero-length,
+        // At 0 or 5 stars one of the two spans is zero-length,
         // which setSpan accepts.
-        starText.setSpan(new ForegroundColorSpan(filledColor), 0, starCount, 33);
-        starText.setSpan(new ForegroundColorSpan(emptyColor), starCount, 5, 33);
+        starText.setSpan(new ForegroundColorSpan(filledColor), 0, starCount, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        starText.setSpan(new ForegroundColorSpan(emptyColor), starCount, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ratingView.setText(starText);
 
         FrameLayout imageFrame = findViewById(R.id.nearbyDetailImage);

@@ -1,6 +1,7 @@
 package com.fenrizo.project.ui.route;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -42,10 +43,10 @@ public class BusInfoActivity extends BaseActivity {
         this.listContainer = findViewById(R.id.busInfoList);
         this.stateView = findViewById(R.id.busInfoState);
         this.listContainer.removeAllViews();
-        // 8 is View.GONE and 0 is View.VISIBLE. The list stays hidden and the loading text shows
+        // The list stays hidden and the loading text shows
         // until the result arrives.
-        this.scrollContainer.setVisibility(8);
-        this.stateView.setVisibility(0);
+        this.scrollContainer.setVisibility(View.GONE);
+        this.stateView.setVisibility(View.VISIBLE);
         this.stateView.setText(R.string.route_bus_info_loading);
 
         BusInfoRecord callback = new BusInfoRecord(this);
