@@ -173,9 +173,8 @@ public final class RevenueUploadScheduler {
             pendingStore.updateRetry(entry, nextRetry);
             entry.priority = Math.max(0, nextRetry);
             markNotInFlight(entry);
-            AdConfig2 currentConfig = config;
             unnamed.ErrorReporter.sanitize(record.uploadUrl);
-            unnamed.ErrorReporter.logConfig(currentConfig);
+            unnamed.ErrorReporter.logConfig(config);
             // Only one delayed retry is outstanding per scheduler. Failures while it is pending
             // just stay in the store.
             synchronized (this) {
@@ -335,9 +334,8 @@ public final class RevenueUploadScheduler {
             }
 
             RevenueRecord pending = entry.record;
-            AdConfig2 currentConfig = config;
             unnamed.ErrorReporter.sanitize(pending.uploadUrl);
-            unnamed.ErrorReporter.logConfig(currentConfig);
+            unnamed.ErrorReporter.logConfig(config);
             unnamed.ErrorReporter.logConfig(config);
             try {
                 String endpoint = pending.uploadUrl;
