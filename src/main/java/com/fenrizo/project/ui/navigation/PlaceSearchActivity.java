@@ -252,9 +252,8 @@ public class PlaceSearchActivity extends BaseActivity {
             // With a record id, the record holding that id is replaced at its current position. If
             // no record matches, a new one is appended under that id.
             if (!TextUtils.isEmpty(commonRecordId)) {
-                PlaceStore targetStore = store;
                 String recordId = commonRecordId;
-                List<CommonPlaceRecord> records = targetStore.commonRecords;
+                List<CommonPlaceRecord> records = store.commonRecords;
                 boolean replaced = false;
                 for (int i = 0; i < records.size(); i++) {
                     if (records.get(i).id.equals(recordId)) {
@@ -268,8 +267,8 @@ public class PlaceSearchActivity extends BaseActivity {
                 }
                 // Saved first and then listeners are notified, the same order as the slot branch
                 // below.
-                targetStore.saveCommonRecords();
-                targetStore.notifyListeners();
+                store.saveCommonRecords();
+                store.notifyListeners();
             } else if (slot != null) {
                 List<CommonPlaceRecord> records = store.commonRecords;
                 if (slot == PlaceSlot.HOME) {
