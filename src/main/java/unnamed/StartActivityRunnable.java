@@ -51,9 +51,9 @@ public final class StartActivityRunnable implements Runnable{
         startActivity.adLoading = false;
         startActivity.adLoaded = false;
         startActivity.loadedAd = null;
-        // After a timeout, clearing still falls back to loadTextImage.
+        // After a timeout, clearing still falls back to showStartTextImage.
         if (startActivity.waitingForAd || startActivity.groMoreState == 2) {
-            startActivity.loadTextImage();
+            startActivity.showStartTextImage();
         }
     }
 }

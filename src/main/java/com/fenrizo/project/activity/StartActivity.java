@@ -93,12 +93,12 @@ public class StartActivity extends BaseActivity {
     public void showSplashAd() {
         ViewGroup content = findViewById(android.R.id.content);
         if (loadedAd == null || !new AdCallbackAdapter(2, loadedAd).showBanner(content, this)) {
-            loadTextImage();
+            showStartTextImage();
         }
     }
 
     /** The plain start screen (no ad), then MainActivity a moment later. */
-    public void loadTextImage() {
+    public void showStartTextImage() {
         if (groMoreState == 3 || navigated || !isUsable()) {
             return;
         }
@@ -113,7 +113,7 @@ public class StartActivity extends BaseActivity {
     public void handleTimeout() {
         timedOut = true;
         if (!navigated) {
-            loadTextImage();
+            showStartTextImage();
         }
     }
 
