@@ -257,7 +257,7 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
      * handler's looper.
      */
     @Override
-    public void postDelayed2(TaskRunnable task, long delay) {
+    public void postDelayed(TaskRunnable task, long delay) {
         ((Handler) this.target).postDelayed(
                 task,
                 Math.max(0L, delay)
@@ -1246,7 +1246,7 @@ public final class AdCallbackAdapter implements RetryScheduler, Callback, AdTask
     }
 
     /**
-     * Kind 6 posts to a main-looper Handler, so postDelayed2 always runs tasks on the main thread.
+     * Kind 6 posts to a main-looper Handler, so postDelayed always runs tasks on the main thread.
      */
     public AdCallbackAdapter() {
         this(

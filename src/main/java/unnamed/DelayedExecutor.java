@@ -25,8 +25,8 @@ public final class DelayedExecutor implements InitCallback, RetryScheduler {
     }
 
     @Override
-    public void postDelayed2(TaskRunnable task, long delay) {
-        ((RetryScheduler) target).postDelayed2(task, delay);
+    public void postDelayed(TaskRunnable task, long delay) {
+        ((RetryScheduler) target).postDelayed(task, delay);
     }
 
     @Override

@@ -7,5 +7,5 @@ public interface RetryScheduler {
     /** Posts to the main looper. */
     RetryScheduler DEFAULT = new AdCallbackAdapter();
 
-    void postDelayed2(TaskRunnable task, long delay);
+    void postDelayed(TaskRunnable task, long delay);
 }

@@ -197,7 +197,7 @@ public final class RevenueUploadScheduler {
                             ? ThreadLocalRandom.current().nextDouble(jitterMin, jitterMax)
                             : jitterMin))
                     : base;
-            retryScheduler.postDelayed2(new TaskRunnable(25, this), delay);
+            retryScheduler.postDelayed(new TaskRunnable(25, this), delay);
         }
 
         /**
