@@ -29,13 +29,13 @@ public final class PermissionCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // Groups that are empty, or that needsCheck flags, are consumed and skipped.
+        // Groups that are empty, or that anyGranted flags, are consumed and skipped.
         List<IPermission> permissions = null;
         // Take the first non-empty group that the check does not skip
         while (this.groups.hasNext()) {
             permissions = this.groups.next();
             if (permissions == null || permissions.isEmpty()) continue;
-            if (!PermissionUtils.needsCheck(this.activity, permissions)) break;
+            if (!PermissionUtils.anyGranted(this.activity, permissions)) break;
             permissions = null;
         }
         // When no group is left, the owner's follow-up task is posted after 100 ms.

@@ -58,7 +58,7 @@ public final class PermissionRequester implements PermissionCallback {
     public final void finish() {
         ArrayList<String> denied = new ArrayList<>();
         for (List<IPermission> group : request.groups) {
-            if (group == null || group.isEmpty() || PermissionUtils.needsCheck(activity, group)) {
+            if (group == null || group.isEmpty() || PermissionUtils.anyGranted(activity, group)) {
                 continue;
             }
             for (IPermission permission : group) {

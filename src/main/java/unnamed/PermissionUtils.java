@@ -17,7 +17,7 @@ public final class PermissionUtils {
      * True when the group can be skipped: its permissions are alternatives, and one of them is
      * granted already.
      */
-    public static boolean needsCheck(Activity activity, List<IPermission> group) {
+    public static boolean anyGranted(Activity activity, List<IPermission> group) {
         for (IPermission permission : group) {
             if (permission.w(activity)) {
                 return true;
