@@ -12,8 +12,8 @@ public final class StartupTask implements Runnable {
     }
 
     public final void run() {
-        // 0 and 1 call AppLocaleSync, 2 calls ProfileWriteHooks.b, and any other
-        // value falls through to ProfileWriteHooks.a.
+        // 0 and 1 call AppLocaleSync, 2 calls ProfileWriteHooks.writeProfile, and any other
+        // value falls through to ProfileWriteHooks.writeInBackground.
         switch (this.action) {
             case 0:
                 AppLocaleSync.a(this.context);
@@ -22,10 +22,10 @@ public final class StartupTask implements Runnable {
                 AppLocaleSync.b(this.context);
                 return;
             case 2:
-                ProfileWriteHooks.b(this.context);
+                ProfileWriteHooks.writeProfile(this.context);
                 return;
             default:
-                ProfileWriteHooks.a(this.context);
+                ProfileWriteHooks.writeInBackground(this.context);
         }
     }
 }
