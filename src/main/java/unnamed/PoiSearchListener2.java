@@ -20,34 +20,31 @@ public final class PoiSearchListener2 implements PoiSearchV2.OnPoiSearchListener
     }
 
     @Override
-    public final void onPoiItemSearched(PoiItemV2 poiItemV2, int i) {
+    public final void onPoiItemSearched(PoiItemV2 poiItemV2, int code) {
     }
 
     @Override
-    public final void onPoiSearched(PoiResultV2 poiResultV2, int i) {
+    public final void onPoiSearched(PoiResultV2 poiResultV2, int code) {
         StationSearchTask stationSearchTask = this.callback;
-        double d = Double.NaN;
         // Only result code 1000 with a non-null, non-empty POI list is merged.
-        if (i == 1000 && poiResultV2 != null && poiResultV2.getPois() != null) {
+        if (code == 1000 && poiResultV2 != null && poiResultV2.getPois() != null) {
             if (!poiResultV2.getPois().isEmpty()) {
                 List pois = poiResultV2.getPois();
-                List arrayList = new ArrayList();
-                int i2 = 0;
-                while (i2 < pois.size()) {
+                List stations = new ArrayList();
+                int index = 0;
+                while (index < pois.size()) {
                     LatLonPoint latLonPoint;
-                    PoiItemV2 poiItemV2 = (PoiItemV2) pois.get(i2);
+                    PoiItemV2 poiItemV2 = (PoiItemV2) pois.get(index);
                     // POIs with an empty title are dropped, and a missing point yields NaN
                     // latitude and longitude.
                     if (!TextUtils.isEmpty(poiItemV2.getTitle())) {
                         latLonPoint = poiItemV2.getLatLonPoint();
-                        arrayList.add(new PoiItem(2, TransitRepository.trimStationName(poiItemV2.getTitle()), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.buildDescription(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : d));
+                        stations.add(new PoiItem(2, TransitRepository.trimStationName(poiItemV2.getTitle()), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.buildDescription(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : Double.NaN));
                     }
-                    i2++;
-                    // Reset each pass, so a missing point always gives NaN for the longitude.
-                    d = Double.NaN;
+                    index++;
                 }
-                // mergeUnique receives the whole batch at once, after filtering.
-                stationSearchTask.addResults(arrayList);
+                // addResults receives the whole batch at once, after filtering.
+                stationSearchTask.addResults(stations);
             }
         }
         // Runs on every outcome, including error codes and empty results, so the task always gets
