@@ -243,7 +243,7 @@ public final class NearbyStationsSearcher {
     }
 
     /** At most {@code max} line names from a bus stop's snippet, which lists them separated by ';'. */
-    public static List<String> buildDescription(PoiItemV2 poi, int max) {
+    public static List<String> snippetLineNames(PoiItemV2 poi, int max) {
         ArrayList<String> names = new ArrayList<>();
         String snippet = poi.getSnippet();
         if (TextUtils.isEmpty(snippet)) {

@@ -39,7 +39,7 @@ public final class PoiSearchListener2 implements PoiSearchV2.OnPoiSearchListener
                     // latitude and longitude.
                     if (!TextUtils.isEmpty(poiItemV2.getTitle())) {
                         latLonPoint = poiItemV2.getLatLonPoint();
-                        stations.add(new PoiItem(2, TransitRepository.trimStationName(poiItemV2.getTitle()), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.buildDescription(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : Double.NaN));
+                        stations.add(new PoiItem(2, TransitRepository.trimStationName(poiItemV2.getTitle()), "\u516c\u4ea4\u7ad9", "\u9014\u7ecf\u7ebf\u8def", NearbyStationsSearcher.distanceText(this.location, latLonPoint), NearbyStationsSearcher.snippetLineNames(poiItemV2, 2), latLonPoint != null ? latLonPoint.getLatitude() : Double.NaN, latLonPoint != null ? latLonPoint.getLongitude() : Double.NaN));
                     }
                     index++;
                 }
