@@ -16,7 +16,6 @@ import com.fenrizo.project.ui.nearby.NearbyRankingActivity;
 import com.fenrizo.project.ui.route.BusInfoActivity;
 import com.fenrizo.project.ui.route.MyRoutesActivity;
 import com.fenrizo.project.ui.route.RouteDetailActivity;
-import com.fenrizo.project.ui.search.NearbyStationsActivity;
 import com.fenrizo.project.ui.search.SearchDestinationActivity;
 import com.fenrizo.txbus.R;
 
@@ -61,7 +60,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 Context context = (BusInfoActivity) owner;
                 BusLineInfo lineInfo = (BusLineInfo) payload;
-                int busInfoCode = BusInfoActivity.DEFAULT_CODE;
                 // Opens line detail by the line name only, with empty station name and label and
                 // NaN coordinates. Type 12 passes real destination values instead.
                 context.startActivity(RouteDetailActivity.buildIntent(context, lineInfo.lineName, "", "", Double.NaN, Double.NaN));
@@ -91,7 +89,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         store.addToHistory(slotPlace);
                         slotActivity.startActivity(new Intent(slotActivity, NavigationPlanActivity.class));
                     } else {
-                        int slotSearchCode = PlaceSearchActivity.ZERO_FLAG;
                         Intent slotIntent = new Intent(slotActivity, PlaceSearchActivity.class);
                         slotIntent.putExtra("extra_mode", "common_place");
                         // The search screen gets either extra_slot (slot taps) or
@@ -122,7 +119,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         recordStore.addToHistory(recordPlace);
                         recordActivity.startActivity(new Intent(recordActivity, NavigationPlanActivity.class));
                     } else {
-                        int recordSearchCode = PlaceSearchActivity.ZERO_FLAG;
                         Intent recordIntent = new Intent(recordActivity, PlaceSearchActivity.class);
                         recordIntent.putExtra("extra_mode", "common_place");
                         recordIntent.putExtra("extra_common_record_id", recordId);
@@ -162,7 +158,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5:
                 Context routesContext = (MyRoutesActivity) owner;
                 TransitRoute route = (TransitRoute) payload;
-                int routesCode = MyRoutesActivity.DEFAULT_CODE;
                 String routeId = route.id;
                 Intent routeIntent = new Intent(routesContext, RouteDetailActivity.class);
                 // Only the route id is passed to the detail screen.
@@ -180,11 +175,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     fragmentStore.setDestination(fragmentPlace);
                     fragmentStore.addToHistory(fragmentPlace);
                     Context navContext = placesFragment.requireContext();
-                    int navCode = NavigationPlanActivity.ZERO_FLAG;
                     placesFragment.startActivity(new Intent(navContext, NavigationPlanActivity.class));
                 } else {
                     Context searchContext = placesFragment.requireContext();
-                    int fragmentSearchCode = PlaceSearchActivity.ZERO_FLAG;
                     Intent fragmentSlotIntent = new Intent(searchContext, PlaceSearchActivity.class);
                     fragmentSlotIntent.putExtra("extra_mode", "common_place");
                     fragmentSlotIntent.putExtra("extra_slot", fragmentSlot.name());
@@ -200,11 +193,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     recordFragmentStore.setDestination(recordFragmentPlace);
                     recordFragmentStore.addToHistory(recordFragmentPlace);
                     Context recordNavContext = recordFragment.requireContext();
-                    int recordNavCode = NavigationPlanActivity.ZERO_FLAG;
                     recordFragment.startActivity(new Intent(recordNavContext, NavigationPlanActivity.class));
                 } else {
                     Context recordSearchContext = recordFragment.requireContext();
-                    int recordFragmentSearchCode = PlaceSearchActivity.ZERO_FLAG;
                     Intent recordFragmentIntent = new Intent(recordSearchContext, PlaceSearchActivity.class);
                     recordFragmentIntent.putExtra("extra_mode", "common_place");
                     recordFragmentIntent.putExtra("extra_common_record_id", fragmentRecordId);
@@ -221,7 +212,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NearbyFragment nearbyFragment = (NearbyFragment) owner;
                 NearbyCategory category = (NearbyCategory) payload;
                 Context categoryContext = nearbyFragment.requireContext();
-                int rankingCode = NearbyRankingActivity.DEFAULT_CODE;
                 Intent rankingIntent = new Intent(categoryContext, NearbyRankingActivity.class);
                 rankingIntent.putExtra("extra_category", category.name());
                 nearbyFragment.startActivity(rankingIntent);
@@ -231,7 +221,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NearbyItem item = (NearbyItem) payload;
                 Context itemContext = itemFragment.requireContext();
                 String placeId = item.id;
-                int detailCode = NearbyPlaceDetailActivity.DEFAULT_CODE;
                 Intent detailIntent = new Intent(itemContext, NearbyPlaceDetailActivity.class);
                 detailIntent.putExtra("extra_place_id", placeId);
                 itemFragment.startActivity(detailIntent);
@@ -239,9 +228,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 11:
                 Context rankingContext = (NearbyRankingActivity) owner;
                 NearbyItem rankedItem = (NearbyItem) payload;
-                int rankingActivityCode = NearbyRankingActivity.DEFAULT_CODE;
                 String rankedPlaceId = rankedItem.id;
-                int rankedDetailCode = NearbyPlaceDetailActivity.DEFAULT_CODE;
                 Intent rankedDetailIntent = new Intent(rankingContext, NearbyPlaceDetailActivity.class);
                 rankedDetailIntent.putExtra("extra_place_id", rankedPlaceId);
                 rankingContext.startActivity(rankedDetailIntent);
@@ -272,7 +259,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SearchCallback searchCallback = (SearchCallback) owner;
                 String stationRouteId = (String) payload;
                 Context stationContext = searchCallback.context;
-                int stationsCode = NearbyStationsActivity.DEFAULT_FLAG;
                 // Same launch as type 0: the route id only, with empty text and NaN coordinates.
                 stationContext.startActivity(RouteDetailActivity.buildIntent(stationContext, stationRouteId, "", "", Double.NaN, Double.NaN));
                 return;
