@@ -34,8 +34,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public MultiActionClickListener(int i, Object owner, Object payload) {
-        this.type = i;
+    public MultiActionClickListener(int type, Object owner, Object payload) {
+        this.type = type;
         this.owner = owner;
         this.payload = payload;
     }
@@ -51,12 +51,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = this.type;
         Object payload = this.payload;
         Object owner = this.owner;
         // Types 0 to 14 have their own cases. Any other value, 15 included, runs the default
         // branch.
-        switch (i) {
+        switch (type) {
             case 0:
                 Context context = (BusInfoActivity) owner;
                 BusLineInfo lineInfo = (BusLineInfo) payload;
@@ -243,8 +242,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A null or empty label falls back to a tag: kind 1 gets the subway tag, every
                 // other kind gets the bus tag.
                 if (TextUtils.isEmpty(poiLabel)) {
-                    String string = poiItem.type == 1 ? searchActivity.getString(R.string.nearby_station_subway_tag) : searchActivity.getString(R.string.nearby_station_bus_tag);
-                    poiLabel = string;
+                    poiLabel = poiItem.type == 1 ? searchActivity.getString(R.string.nearby_station_subway_tag) : searchActivity.getString(R.string.nearby_station_bus_tag);
                 }
                 PoiItem currentPoi = searchActivity.destination;
                 double latitude = currentPoi.latitude;
