@@ -140,7 +140,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
 
     @Override
     public final void start() {
-        ((MediationAdRouter) this.target).startOaidRequest((Context) this.source, (String) this.extra);
+        ((MediationAdRouter) this.target).preloadInterstitial((Context) this.source, (String) this.extra);
     }
 
     @Override

@@ -728,7 +728,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
      */
     public void releaseRequest(PreloadedAd request) {
         TaggedCallbackAdapter callback;
-        // Locks on this router, the same monitor startOaidRequest takes. A request that has
+        // Locks on this router, the same monitor preloadInterstitial takes. A request that has
         // already been replaced is left alone, so a late release cannot clear a newer request.
         synchronized (MediationAdRouter.this) {
             if ((PreloadedAd) this.target == request) {
@@ -755,28 +755,28 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         }
     }
 
-    public void startOaidRequest(Context context, String oaid) {
-        String finalOaid;
+    public void preloadInterstitial(Context context, String slotId) {
+        String trimmedId;
         // Null, blank or "YOUR_"-prefixed values start nothing and leave any current request
         // untouched. The value is trimmed before it is compared and stored.
-        if (oaid == null || (finalOaid = oaid.trim()).isEmpty()) {
-            finalOaid = null;
+        if (slotId == null || (trimmedId = slotId.trim()).isEmpty()) {
+            trimmedId = null;
         }
-        if (finalOaid == null || finalOaid.startsWith("YOUR_")) {
-            finalOaid = null;
+        if (trimmedId == null || trimmedId.startsWith("YOUR_")) {
+            trimmedId = null;
         }
-        if (finalOaid == null) {
+        if (trimmedId == null) {
             return;
         }
         TaggedCallbackAdapter oldCallback;
         MediationAdRouter loaderRouter;
         PreloadedAd request;
         synchronized (this) {
-            long finalNow = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             PreloadedAd current = (PreloadedAd) this.target;
             if (current != null) {
                 // A live request for the same key younger than 55 minutes is reused.
-                if (current.slotId.equals(finalOaid) && !current.consumed && finalNow - current.loadTime < 3300000L) {
+                if (current.slotId.equals(trimmedId) && !current.consumed && now - current.loadTime < 3300000L) {
                     return;
                 }
                 // The outgoing request is flagged released before the new one is installed, so it
@@ -790,7 +790,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
             // The no-arg constructor gives this loader router kind 8 with its own fresh AdTask, so
             // each request loads through a separate task.
             TaggedCallbackAdapter callbackHolder = new TaggedCallbackAdapter(6, loaderRouter = new MediationAdRouter());
-            request = new PreloadedAd(callbackHolder, finalOaid, finalNow);
+            request = new PreloadedAd(callbackHolder, trimmedId, now);
             this.target = request;
         }
         if (oldCallback != null) {
@@ -806,7 +806,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         }
         try {
             OaidResultCallback oaidResultCallback = new OaidResultCallback(this, request);
-            ((AdTask) loaderRouter.target).loadFullScreenAd(context, finalOaid, oaidResultCallback);
+            ((AdTask) loaderRouter.target).loadFullScreenAd(context, trimmedId, oaidResultCallback);
         } catch (Throwable ex) {
             // If load throws, the new request is released. This does nothing if another call has
             // already replaced it.
