@@ -340,7 +340,7 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                 }
 
                 if (requestData != null) {
-                    appId = requestData.appId;
+                    appId = requestData.preloadSlotId;
                 }
 
                 // Only a configured, non-placeholder id may reuse the preloaded ad

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A session's request data: appId is the slot id of the interstitial the session preloads. */
+/** A session's request data: the slot id of the interstitial the session preloads. */
 public final class RequestData {
-    public volatile String appId;
+    public volatile String preloadSlotId;
 }

@@ -61,6 +61,6 @@ public final class TaskCallback extends AdEventListener {
     public void onAdClose() {
         listener.onAdClose();
         AdSession session = (AdSession) manager.target;
-        ((MediationAdRouter) manager.extra).preloadInterstitial(activity.getApplicationContext(), session.request.appId);
+        ((MediationAdRouter) manager.extra).preloadInterstitial(activity.getApplicationContext(), session.request.preloadSlotId);
     }
 }

@@ -95,7 +95,7 @@ public abstract class GroMoreSdkHelper {
         AdConfig2 config = getConfig();
         String preloadSlot = config != null ? config.placements.interstitial : null;
         AdManager session = (AdManager) adFacade.source;
-        ((AdSession) session.target).request.appId = preloadSlot;
+        ((AdSession) session.target).request.preloadSlotId = preloadSlot;
         sdkState.runWhenAnswered(() -> initializeSdk(new AdCallbackAdapter(1, new AdLoader(session.extra, appContext, preloadSlot))));
     }
 
