@@ -326,7 +326,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
     }
 
     @Override
-    public void onButtonClick(final int i) {
+    public void onButtonClick(final int button) {
         InitCallbackHolder holder = (InitCallbackHolder) this.target;
         final MediationInitConfig config = holder.config;
 
@@ -335,7 +335,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         if (config != null && config.getInitCallback() != null) {
             SparseArray<Object> array = new SparseArray<>();
             AdEventFactory.putEvent(8212, array, -99999987, -99999985, Void.class);
-            array.put(8095, i);
+            array.put(8095, button);
 
             holder.config.getInitCallback().apply(array);
         }
