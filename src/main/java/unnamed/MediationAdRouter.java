@@ -843,8 +843,8 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
      * under the provider lock. null is returned only if both are absent.
      */
     public String resolveOaid(AdConfig2 config, Context context, String oaid) {
-        String oaid2 = StringUtils.trimToNull(oaid);
-        if (oaid2 == null) {
+        String givenOaid = StringUtils.trimToNull(oaid);
+        if (givenOaid == null) {
             String cached = this.fetchOaid(config, context, "umeng_empty");
             if (cached == null) {
                 AdConfigProvider provider = (AdConfigProvider) this.target;
@@ -863,25 +863,25 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         }
         // The stored id is read before and after saving, so a change can be detected. For example,
         // old null and new "x" counts as a change and sends the notice once.
-        String oaid3 = ((AdConfigProvider) this.target).readOaid(config);
-        ((AdConfigProvider) this.target).saveOaid(oaid2);
-        String oaidNew = ((AdConfigProvider) this.target).readOaid(config);
+        String oldOaid = ((AdConfigProvider) this.target).readOaid(config);
+        ((AdConfigProvider) this.target).saveOaid(givenOaid);
+        String newOaid = ((AdConfigProvider) this.target).readOaid(config);
         // getApplicationContext can return null; in that case the preference write is skipped.
         // SharedPreferences.apply writes asynchronously, and failures are ignored.
         Context applicationContext = context.getApplicationContext();
-        String trimmed = StringUtils.trimToNull(oaid2);
+        String trimmed = StringUtils.trimToNull(givenOaid);
         if (applicationContext != null && trimmed != null) {
             try {
                 applicationContext.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().putString("oaid", trimmed).apply();
             } catch (Throwable ignored) {}
         }
-        StringUtils.describeOaid(config, oaid2);
+        StringUtils.describeOaid(config, givenOaid);
         ErrorReporter.report(config);
         // The comparison handles null on both sides, so saving the same id again sends no notice.
-        if (oaid3 == null ? oaidNew != null : !oaid3.equals(oaidNew)) {
+        if (oldOaid == null ? newOaid != null : !oldOaid.equals(newOaid)) {
             OaidChangeNotifier.INSTANCE.notifyChanged("oaid");
         }
-        return oaid2;
+        return givenOaid;
     }
 
     /**
