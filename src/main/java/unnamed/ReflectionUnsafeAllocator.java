@@ -18,14 +18,13 @@ public final class ReflectionUnsafeAllocator extends UnsafeAllocator {
 
     @Override
     public final Object newInstance(Class cls) throws IllegalAccessException, InvocationTargetException {
-        Class clazz = cls;
-        String nonInstantiableName = InstantiabilityChecker.checkInstantiable(clazz);
+        String nonInstantiableName = InstantiabilityChecker.checkInstantiable(cls);
         if (nonInstantiableName != null) {
             SdkLogger.logInstantiationError("UnsafeAllocator is used for non-instantiable type: " + nonInstantiableName);
             return null;
         } else {
             // The null target requires allocateInstanceMethod to be static, or invoke throws.
-            return this.allocateInstanceMethod.invoke(null, new Object[]{clazz, Object.class});
+            return this.allocateInstanceMethod.invoke(null, new Object[]{cls, Object.class});
         }
     }
 }
