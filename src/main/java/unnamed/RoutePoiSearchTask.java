@@ -17,14 +17,14 @@ public final class RoutePoiSearchTask implements Runnable {
     @Override
     public final void run() {
         RoutePoiSearcher searcher = this.searcher;
-        RoutePOISearchResult line = null;
+        RoutePOISearchResult searchResult = null;
         Handler handler = searcher.handler;
         Message message = handler.obtainMessage();
         message.arg1 = 14;
         Bundle data = new Bundle();
 
         try {
-            line = searcher.searchRoutePOI();
+            searchResult = searcher.searchRoutePOI();
             // Any other runtime exception still sends the message, with no errorCode in the
             // bundle, and then propagates.
             data.putInt("errorCode", 1000);
@@ -34,7 +34,7 @@ public final class RoutePoiSearchTask implements Runnable {
             RoutePoiResult result = new RoutePoiResult();
             result.query = searcher.query;
 
-            result.searchResult = line;
+            result.searchResult = searchResult;
             message.obj = result;
             message.setData(data);
             handler.sendMessage(message);
