@@ -49,21 +49,20 @@ public final class NearbyPoiSearcher {
             params = new PoiSearchParams("酒店", "100000", city, ref, "约200/人");
         }
         try {
-            String city_ = (String) params.city;
             // Runs before the PoiSearchV2 constructor, which the AMap SDK rejects until privacy
             // consent is recorded.
             SdkInitializer.initPrivacy(context);
-            PoiSearchV2.Query query = new PoiSearchV2.Query((String) params.keyword, (String) params.typeCode, city_);
+            PoiSearchV2.Query query = new PoiSearchV2.Query(params.keyword, params.typeCode, params.city);
             // Results are restricted to the city only when one was resolved. With an empty city
             // the search relies on the radius bound alone.
-            query.setCityLimit(!TextUtils.isEmpty(city_));
+            query.setCityLimit(!TextUtils.isEmpty(params.city));
             query.setDistanceSort(true);
             query.setPageSize(20);
             query.setPageNum(0);
             query.setShowFields(new PoiSearchV2.ShowFields(-1));
             PoiSearchV2 poiSearch = new PoiSearchV2(context.getApplicationContext(), query);
             // 50000 m radius around the reference point, sorted by distance.
-            poiSearch.setBound(new PoiSearchV2.SearchBound((LatLonPoint) params.location, 50000, true));
+            poiSearch.setBound(new PoiSearchV2.SearchBound(params.location, 50000, true));
             poiSearch.setOnPoiSearchListener(new NearbyPoiSearchListener(this, category, params, listener, ref));
             poiSearch.searchPOIAsyn();
         } catch (AMapException | RuntimeException e) {
