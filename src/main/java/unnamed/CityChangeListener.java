@@ -52,7 +52,7 @@ public final class CityChangeListener implements RouteCallback, LocationResultLi
         if (fragment.rootView == null) {
             return;
         }
-        fragment.nearbyConfig = place;
+        fragment.currentLocation = place;
         fragment.dataSource.searchNearby(fragment.requireContext(), NearbyCategory.HOTEL, place, new NearbyClickListener(fragment, NearbyCategory.HOTEL, R.id.nearbyHotelList));
         fragment.dataSource.searchNearby(fragment.requireContext(), NearbyCategory.FOOD, place, new NearbyClickListener(fragment, NearbyCategory.FOOD, R.id.nearbyFoodList));
         fragment.dataSource.searchNearby(fragment.requireContext(), NearbyCategory.SCENIC, place, new NearbyClickListener(fragment, NearbyCategory.SCENIC, R.id.nearbyScenicList));

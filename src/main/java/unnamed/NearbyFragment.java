@@ -22,7 +22,7 @@ public class NearbyFragment extends BaseFragment {
     public final NearbyPoiSearcher dataSource = NearbyPoiSearcher.instance;
     public final LocationHelper locationHelper = new LocationHelper();
     public View rootView;
-    public LocationData nearbyConfig;
+    public LocationData currentLocation;
 
     /**
      * Shows cached POIs for the category, or mock ones when the cache is empty, until the live
@@ -92,8 +92,8 @@ public class NearbyFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_nearby, container, false);
         applyWindowInsets(rootView.findViewById(R.id.nearbyRoot), true, false, true, false);
         Context context = requireContext();
-        // Must be set before the searches below, because they read nearbyConfig.
-        nearbyConfig = (LocationData) LocationHelper.currentState(context).location;
+        // Must be set before the searches below, because they read currentLocation.
+        currentLocation = (LocationData) LocationHelper.currentState(context).location;
         NearbyCategory hotel = NearbyCategory.HOTEL;
         // Cards are rendered from the cache or mock data first. Each listener below re-renders its
         // list when results arrive.
@@ -102,7 +102,7 @@ public class NearbyFragment extends BaseFragment {
         bindMoreSection(rootView, food, R.id.nearbyFoodMore, R.id.nearbyFoodList);
         NearbyCategory scenic = NearbyCategory.SCENIC;
         bindMoreSection(rootView, scenic, R.id.nearbyScenicMore, R.id.nearbyScenicList);
-        LocationData config = nearbyConfig;
+        LocationData config = currentLocation;
         dataSource.searchNearby(requireContext(), hotel, config, new NearbyClickListener(this, hotel, R.id.nearbyHotelList));
         dataSource.searchNearby(requireContext(), food, config, new NearbyClickListener(this, food, R.id.nearbyFoodList));
         dataSource.searchNearby(requireContext(), scenic, config, new NearbyClickListener(this, scenic, R.id.nearbyScenicList));

@@ -31,8 +31,8 @@ public final class NearbyPoiSearcher {
      * The listener is always reached on the main thread. An invalid location gives an empty list,
      * and a search that fails to start gives the offline list.
      */
-    public final void searchNearby(Context context, NearbyCategory category, LocationData config, ResultListener listener) {
-        LatLonPoint ref = LocationUtils.toLatLonPoint(config);
+    public final void searchNearby(Context context, NearbyCategory category, LocationData location, ResultListener listener) {
+        LatLonPoint ref = LocationUtils.toLatLonPoint(location);
         // No search is attempted without a valid reference point. The empty result is posted with
         // the flag false.
         if (ref == null) {
