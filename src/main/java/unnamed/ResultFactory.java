@@ -4,5 +4,5 @@ import retrofit2.Call;
 
 /** Adapts a call to the type a service method returns. */
 public interface ResultFactory {
-    Object createHolder(Call requestQueue);
+    Object createHolder(Call call);
 }
