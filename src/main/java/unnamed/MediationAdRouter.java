@@ -422,26 +422,26 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
             }
             default:
                 AdLogger.log("adn onVideoCached");
-                RewardVideoHolder holder2 = (RewardVideoHolder) router.target;
-                if (holder2.callback == null) {
+                RewardVideoHolder holder = (RewardVideoHolder) router.target;
+                if (holder.callback == null) {
                     return;
                 }
 
                 // The reward holder is created lazily, once, here or in onADLoad. Both paths share
                 // it, so the 60003 and 60000 payloads carry the same object.
-                if (holder2.rewardHolder == null) {
-                    RewardVideoAD ad2 = holder2.ad;
-                    AdRewardHolder holder3 = new AdRewardHolder(1);
-                    holder3.ad = ad2;
-                    holder2.rewardHolder = holder3;
+                if (holder.rewardHolder == null) {
+                    RewardVideoAD ad = holder.ad;
+                    AdRewardHolder rewardHolder = new AdRewardHolder(1);
+                    rewardHolder.ad = ad;
+                    holder.rewardHolder = rewardHolder;
                 }
 
                 SparseArray array = new SparseArray();
                 array.put(-99999987, 60003);
                 array.put(-99999985, null);
-                array.put(50005, holder2.rewardHolder);
+                array.put(50005, holder.rewardHolder);
 
-                holder2.callback.apply(array);
+                holder.callback.apply(array);
                 return;
         }
     }
@@ -523,9 +523,9 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
 
         if (holder.rewardHolder == null) {
             RewardVideoAD ad = holder.ad;
-            AdRewardHolder holder2 = new AdRewardHolder(1);
-            holder2.ad = ad;
-            holder.rewardHolder = holder2;
+            AdRewardHolder rewardHolder = new AdRewardHolder(1);
+            rewardHolder.ad = ad;
+            holder.rewardHolder = rewardHolder;
         }
 
         SparseArray array = new SparseArray();
