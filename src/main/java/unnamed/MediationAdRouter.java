@@ -229,7 +229,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         MediationAdLoaderBaseFunction loaderFunction = bridge.loaderFunction;
         boolean isClientBidding = loaderFunction.isClientBidding();
         if (isClientBidding) {
-            bridge.setCpm(bridge.gdtAd.getECPM() != -1 ? (double) bridge.gdtAd.getECPM() : 0.0D);
+            bridge.setCpm(bridge.gdtAd.getECPM() != -1 ? bridge.gdtAd.getECPM() : 0.0D);
             StringBuilder s = new StringBuilder("GdtFullVideoLoader GDT_clientBidding FullVideo 返回的 cpm价格：");
             String message = s.append(bridge.gdtAd.getECPM()).toString();
             MediationApiLog.i("TMe", message);
@@ -731,7 +731,7 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         // Locks on this router, the same monitor preloadInterstitial takes. A request that has
         // already been replaced is left alone, so a late release cannot clear a newer request.
         synchronized (MediationAdRouter.this) {
-            if ((PreloadedAd) this.target == request) {
+            if (this.target == request) {
                 request.consumed = true;
                 callback = request.adapter;
                 this.target = null;

@@ -81,7 +81,7 @@ public final class PermissionCheckTask implements Runnable {
             PermissionRequester.requestNow(activity, permissions, callback, this.request, this);
         } else {
             DelayedPermissionTask task = new DelayedPermissionTask(this, activity, permissions, callback, this.request, 1);
-            MainHandlerHolder.handler.postDelayed((Runnable)task, (long)maxDelay);
+            MainHandlerHolder.handler.postDelayed(task, maxDelay);
         }
     }
 }
