@@ -819,7 +819,6 @@ public final class MediationAdRouter implements TypefaceCallback, Callback, Life
         final MediationAdRouter router = this;
 
         OaidListenerHolder holder = (OaidListenerHolder) router.target;
-        Object lock = UmengInitHelper.LOCK;
         holder.onOaid(oaid);
     }
 
