@@ -20,8 +20,7 @@ public final class ExecutorResponseAdapter implements CallAdapter {
     public final Executor executor;
 
     /**
-     * The flag is a role switch of the shrunk original that this adapter has no use for; callers
-     * pass false.
+     * The flag picks a role this adapter does not have; callers pass false.
      */
     public ExecutorResponseAdapter(Type responseType, Executor executor, boolean unused) {
         this.responseType = responseType;
