@@ -141,7 +141,7 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
         return null;
     }
 
-    public GeoSearchHelper(boolean z, String str, String str2, String str3, Integer num) {
+    public GeoSearchHelper(boolean adEnabled, String source, String mode, String disabledReason, Integer ttlSeconds) {
     }
 
     public GeoSearchHelper() {
