@@ -48,7 +48,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 	@Override
 	public void onCancel()
 	{
-		FragmentTransitionSupport.a((Runnable)this.owner, (Transition)this.extra, (Runnable)this.listener);
+		FragmentTransitionSupport.cancelTransition((Runnable)this.owner, (Transition)this.extra, (Runnable)this.listener);
 	}
 
 

@@ -14,7 +14,7 @@ public final class FragmentTransitionSupport {
     }
 
     /** Runs cancelRunnable when given; otherwise cancels the transition and runs onComplete. */
-    public static void a(Runnable cancelRunnable, Transition transition, Runnable onComplete) {
+    public static void cancelTransition(Runnable cancelRunnable, Transition transition, Runnable onComplete) {
         if (cancelRunnable != null) {
             cancelRunnable.run();
             return;

@@ -16,10 +16,10 @@ public final class StartupTask implements Runnable {
         // value falls through to ProfileWriteHooks.writeInBackground.
         switch (this.action) {
             case 0:
-                AppLocaleSync.a(this.context);
+                AppLocaleSync.syncRequestedAndStoredLocales(this.context);
                 return;
             case 1:
-                AppLocaleSync.b(this.context);
+                AppLocaleSync.syncLocalesToFramework(this.context);
                 return;
             case 2:
                 ProfileWriteHooks.writeProfile(this.context);
