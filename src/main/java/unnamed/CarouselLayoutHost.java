@@ -4,20 +4,14 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
  * The carousel layout manager members that the app's shrunk material exposes and the real one
- * keeps private: g the keyline state list (null until the first layout), b the scroll offset,
- * i(position) the keyline state for an item and j(position, state) the scroll offset that brings
- * that item to its focal keyline.
+ * keeps private: the keyline state list (null until the first layout), the scroll offset, the
+ * keyline state for an item and the scroll offset that brings that item to its focal keyline.
  */
 public abstract class CarouselLayoutHost extends CarouselLayoutManager {
-    public Object g;
-    public int b;
+    public Object keylineStateList;
+    public int scrollOffset;
 
-    /** True when the carousel scrolls horizontally. */
-    public boolean m() {
-        return isHorizontal();
-    }
+    public abstract Object getKeylineStateForPosition(int position);
 
-    public abstract Object i(int position);
-
-    public abstract float j(int position, Object keylineState);
+    public abstract float getScrollOffsetForPosition(int position, Object keylineState);
 }

@@ -21,25 +21,25 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
     public final int calculateDxToMakeVisible(View view, int i) {
         CarouselLayoutHost manager = this.layoutManager;
-        // Returns 0 when manager.g is null or m() is false. The vertical method tests m() the
-        // other way, so at most one axis gets a nonzero distance.
-        if (manager.g == null || !manager.m()) {
+        // Returns 0 before the first layout or when the carousel is not horizontal. The vertical
+        // method tests the direction the other way, so at most one axis gets a nonzero distance.
+        if (manager.keylineStateList == null || !manager.isHorizontal()) {
             return 0;
         }
         int position = manager.getPosition(view);
         // The float difference is truncated toward zero by the int cast, so for example 12.9
         // becomes 12.
-        return (int) (manager.b - manager.j(position, manager.i(position)));
+        return (int) (manager.scrollOffset - manager.getScrollOffsetForPosition(position, manager.getKeylineStateForPosition(position)));
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
     public final int calculateDyToMakeVisible(View view, int i) {
         CarouselLayoutHost manager = this.layoutManager;
-        if (manager.g == null || manager.m()) {
+        if (manager.keylineStateList == null || manager.isHorizontal()) {
             return 0;
         }
         int position = manager.getPosition(view);
-        return (int) (manager.b - manager.j(position, manager.i(position)));
+        return (int) (manager.scrollOffset - manager.getScrollOffsetForPosition(position, manager.getKeylineStateForPosition(position)));
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller, androidx.recyclerview.widget.RecyclerView.SmoothScroller
