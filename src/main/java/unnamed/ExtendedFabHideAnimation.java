@@ -28,7 +28,7 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
     public final void onAnimationEnd() {
         this.animatorTracker.target = null;
 
-        this.fab.F = 0;
+        this.fab.animState = 0;
         if(!this.cancelled) {
             // The button becomes GONE only if the animation was not cancelled.
             this.fab.setVisibility(8);
@@ -49,7 +49,7 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
 
         // The button is kept visible while the hide animates and is set GONE at the end.
         this.fab.setVisibility(0);
-        this.fab.F = 1;
+        this.fab.animState = 1;
     }
 
     @Override  // BaseMotionStrategy
@@ -60,9 +60,9 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
     @Override  // BaseMotionStrategy
     public final boolean shouldCancel() {
         int visibility = this.fab.getVisibility();
-        int state = this.fab.F;
-        // Cancel when visible with F at 1, the value set while this animation runs, or when not
-        // visible with F other than 2.
+        int state = this.fab.animState;
+        // Cancel when visible with animState at 1, the value set while this animation runs, or
+        // when not visible with animState other than 2.
         if(visibility == 0 ? state == 1 : state != 2) {
             return true;
         }

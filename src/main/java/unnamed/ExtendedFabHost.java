@@ -6,10 +6,11 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 /**
  * The extended FAB members that the app's shrunk material exposes and the real one keeps private:
- * F the running animation, 0 none, 1 hiding, 2 showing; the laid-out size; the extended padding.
+ * animState the running animation, 0 none, 1 hiding, 2 showing; the laid-out size; the extended
+ * padding.
  */
 public class ExtendedFabHost extends ExtendedFloatingActionButton {
-    public int F;
+    public int animState;
     /** The size the FAB was laid out with: 0 unset, -1 match parent, -2 wrap content. */
     public int originalWidth;
     public int originalHeight;
