@@ -68,8 +68,8 @@ public final class TaskRunnable2 implements Runnable {
       case 0: {
         DateInputValidator validator = (DateInputValidator) first;
         String userInput = (String) second;
-        TextInputLayout inputLayout = validator.a;
-        DateFormat dateFormat = validator.c;
+        TextInputLayout inputLayout = validator.textInputLayout;
+        DateFormat dateFormat = validator.dateFormat;
         Context context = inputLayout.getContext();
         String format = context.getString(R.string.mtrl_picker_invalid_format);
         String formatUse = context.getString(R.string.mtrl_picker_invalid_format_use);
@@ -83,7 +83,7 @@ public final class TaskRunnable2 implements Runnable {
         exampleHolder[0] = dateFormat.format(new Date(CalendarUtils.today().getTimeInMillis())).replace(' ', '\u00a0');
         String formatExampleOutput = String.format(formatExample, exampleHolder);
         inputLayout.setError(format + "\n" + formatUseOutput + "\n" + formatExampleOutput);
-        validator.a();
+        validator.onInvalidDate();
         return;
       }
       case 1:
