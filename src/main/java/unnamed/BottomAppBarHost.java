@@ -7,30 +7,30 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
  * The bottom app bar members the app's shrunk material exposes and the real one keeps private:
- * which insets pad it (m bottom, n left, o right), the insets (s bottom, t right, u left), the mode
- * and menu animators (c, d), and the re-layout of the FAB cutout (l) and the menu (k).
+ * which insets pad it, the insets, the mode and menu animators, and the re-layout of the FAB cutout
+ * and the menu.
  */
 public class BottomAppBarHost extends BottomAppBar {
-    public boolean m;
-    public boolean n;
-    public boolean o;
-    public int s;
-    public int t;
-    public int u;
-    public Animator c;
-    public Animator d;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public int bottomInset;
+    public int rightInset;
+    public int leftInset;
+    public Animator modeAnimator;
+    public Animator menuAnimator;
 
     public BottomAppBarHost(Context context) {
         super(context);
     }
 
     /** Moves the FAB cutout to the new insets. */
-    public void l() {
+    public void setCutoutStateAndTranslateFab() {
         requestLayout();
     }
 
     /** Places the action menu again. */
-    public void k() {
+    public void setActionMenuViewPosition() {
         invalidate();
     }
 }

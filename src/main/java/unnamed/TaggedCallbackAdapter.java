@@ -128,7 +128,8 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
 
     /**
      * Only the sides whose flag is set are stored. Only a change in the left or right inset
-     * cancels both animators and calls l() and k(); a bottom-only change just records the value.
+     * cancels both animators and lays out the FAB cutout and the menu again; a bottom-only change
+     * just records the value.
      * The insets are returned unconsumed.
      */
     @Override
@@ -136,30 +137,30 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         boolean leftInsetsChanged = false;
         boolean rightInsetsChanged = false;
         BottomAppBarHost bottomAppBar = (BottomAppBarHost) this.target;
-        if (bottomAppBar.m) {
-            bottomAppBar.s = windowInsets.getSystemWindowInsetBottom();
+        if (bottomAppBar.paddingBottomSystemWindowInsets) {
+            bottomAppBar.bottomInset = windowInsets.getSystemWindowInsetBottom();
         }
-        if (bottomAppBar.n) {
+        if (bottomAppBar.paddingLeftSystemWindowInsets) {
             // The comparison must run before the field is overwritten. Otherwise the flag would
             // always be false.
-            leftInsetsChanged = bottomAppBar.u != windowInsets.getSystemWindowInsetLeft();
-            bottomAppBar.u = windowInsets.getSystemWindowInsetLeft();
+            leftInsetsChanged = bottomAppBar.leftInset != windowInsets.getSystemWindowInsetLeft();
+            bottomAppBar.leftInset = windowInsets.getSystemWindowInsetLeft();
         }
-        if (bottomAppBar.o) {
-            rightInsetsChanged = bottomAppBar.t != windowInsets.getSystemWindowInsetRight();
-            bottomAppBar.t = windowInsets.getSystemWindowInsetRight();
+        if (bottomAppBar.paddingRightSystemWindowInsets) {
+            rightInsetsChanged = bottomAppBar.rightInset != windowInsets.getSystemWindowInsetRight();
+            bottomAppBar.rightInset = windowInsets.getSystemWindowInsetRight();
         }
         if (leftInsetsChanged || rightInsetsChanged) {
-            Animator animator = bottomAppBar.d;
+            Animator animator = bottomAppBar.menuAnimator;
             if (animator != null) {
                 animator.cancel();
             }
-            Animator animator2 = bottomAppBar.c;
+            Animator animator2 = bottomAppBar.modeAnimator;
             if (animator2 != null) {
                 animator2.cancel();
             }
-            bottomAppBar.l();
-            bottomAppBar.k();
+            bottomAppBar.setCutoutStateAndTranslateFab();
+            bottomAppBar.setActionMenuViewPosition();
         }
         return windowInsets;
     }
