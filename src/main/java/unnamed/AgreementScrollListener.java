@@ -11,11 +11,11 @@ public final class AgreementScrollListener implements View.OnScrollChangeListene
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         AgreementActivity agreementActivity = this.activity;
         // Only a vertical change marks the page scrolled, but reportPrivacyRead runs on every
         // scroll event, horizontal ones included.
-        if (i2 != i4) {
+        if (scrollY != oldScrollY) {
             agreementActivity.scrolled = true;
         } else {
             int flag = AgreementActivity.defaultFlag;
