@@ -17,8 +17,6 @@ public final class AgreementScrollListener implements View.OnScrollChangeListene
         // scroll event, horizontal ones included.
         if (scrollY != oldScrollY) {
             agreementActivity.scrolled = true;
-        } else {
-            int flag = AgreementActivity.defaultFlag;
         }
         agreementActivity.reportPrivacyRead();
     }
