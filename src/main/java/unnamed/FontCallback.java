@@ -9,7 +9,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
  * failure.
  */
 public abstract class FontCallback extends TextAppearanceFontCallback {
-    public abstract void onFontRetrievalFailed(int i);
+    public abstract void onFontRetrievalFailed(int reason);
 
-    public abstract void onFontRetrieved(Typeface typeface, boolean z);
+    public abstract void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
 }
