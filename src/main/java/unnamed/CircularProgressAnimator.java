@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
@@ -43,8 +44,8 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
             ofFloat.setDuration((long) (this.drawable.durationScale * 5400.0f));
             // A null interpolator makes ObjectAnimator use linear timing.
             this.rotationAnimator.setInterpolator(null);
-            // -1 is ValueAnimator.INFINITE, so the rotation repeats until stop cancels it.
-            this.rotationAnimator.setRepeatCount(-1);
+            // The rotation repeats until stop cancels it.
+            this.rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.rotationAnimator.addListener(new AnimatorCallbackAdapter(2, this));
         }
         if (this.completeEndAnimator == null) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -61,7 +62,7 @@ public abstract class DrawableUtils {
 
          LayerDrawable layers = new LayerDrawable(new Drawable[]{bottom, top});
          layers.setLayerSize(1, width, height);
-         layers.setLayerGravity(1, 17);
+         layers.setLayerGravity(1, Gravity.CENTER);
          return layers;
       }
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.fenrizo.txbus.R;
 
@@ -31,7 +32,7 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
         this.fab.animState = 0;
         if(!this.cancelled) {
             // The button becomes GONE only if the animation was not cancelled.
-            this.fab.setVisibility(8);
+            this.fab.setVisibility(View.GONE);
         }
     }
 
@@ -48,13 +49,13 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
         this.cancelled = false;
 
         // The button is kept visible while the hide animates and is set GONE at the end.
-        this.fab.setVisibility(0);
+        this.fab.setVisibility(View.VISIBLE);
         this.fab.animState = 1;
     }
 
     @Override  // BaseMotionStrategy
     public final void performNow() {
-        this.fab.setVisibility(8);
+        this.fab.setVisibility(View.GONE);
     }
 
     @Override  // BaseMotionStrategy
@@ -63,7 +64,7 @@ public final class ExtendedFabHideAnimation extends BaseMotionStrategy {
         int state = this.fab.animState;
         // Cancel when visible with animState at 1, the value set while this animation runs, or
         // when not visible with animState other than 2.
-        if(visibility == 0 ? state == 1 : state != 2) {
+        if(visibility == View.VISIBLE ? state == 1 : state != 2) {
             return true;
         }
         return false;

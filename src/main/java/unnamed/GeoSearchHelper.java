@@ -38,7 +38,7 @@ public final class GeoSearchHelper implements Converter, InsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat compat, RectBounds padding) {
         padding.bottom = padding.bottom + compat.getSystemWindowInsetBottom();
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int insetLeft = compat.getSystemWindowInsetLeft();
         int insetRight = compat.getSystemWindowInsetRight();
         padding.left = padding.left + (isRtl ? insetRight : insetLeft);

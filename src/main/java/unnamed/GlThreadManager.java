@@ -36,8 +36,7 @@ public final class GlThreadManager {
                     this.versionChecked = true;
                 }
 
-                // 7937 is GL_RENDERER
-                String renderer = gl.glGetString(7937);
+                String renderer = gl.glGetString(GL10.GL_RENDERER);
                 // The renderer check applies only to versions below 2.0, and its waiters are woken
                 // only in that case.
                 if(this.glesVersion < 131072) {

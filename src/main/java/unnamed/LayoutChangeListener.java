@@ -35,8 +35,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 NavItemHost navigationBarItemView = (NavItemHost) this.target;
                 View container = navigationBarItemView.r;
                 View icon = navigationBarItemView.t;
-                // 0 is View.VISIBLE. The badge is re-anchored only while the icon shows.
-                if (icon.getVisibility() == 0) {
+                // The badge is re-anchored only while the icon shows.
+                if (icon.getVisibility() == View.VISIBLE) {
                     BadgeDrawable badge = navigationBarItemView.d0;
                     if (badge != null) {
                         Rect rect = new Rect();
