@@ -319,7 +319,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 				if (rcode == 1000 && result != null && result.getBusStations() != null && !result.getBusStations().isEmpty()) {
 					List<BusStationItem> stations = result.getBusStations();
 					// 预期 车站名称
-					String s = TransitRepository.normalizeName(TransitRepository.trimStationName(sourceStation.name));
+					String sourceName = TransitRepository.normalizeName(TransitRepository.trimStationName(sourceStation.name));
 					double longitude = sourceStation.longitude;
 					double latitude = sourceStation.latitude;
 					// Source coordinates are used only when valid; otherwise distances are
@@ -334,11 +334,11 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 								stationPoint) : LocationUtils.distanceBetween(sourcePoint, stationPoint);
 						double distanceToSearchCenter = LocationUtils.distanceBetween(latLonPoint, stationPoint);
 						if (!Double.isNaN(distanceToSourcePoi) && !Double.isNaN(distanceToSearchCenter) && !(distanceToSearchCenter > 5000.0)) {
-							String s2 = TransitRepository.normalizeName(TransitRepository.trimStationName(station.getBusStationName()));
+							String stationName = TransitRepository.normalizeName(TransitRepository.trimStationName(station.getBusStationName()));
 							// Skips a station whose name matches neither way and that lies over
 							// 800 m away. Also skips any station not closer than the best so far.
 							// A differently named stop 500 m away can still win.
-							if (!s2.contains(s) && !s.contains(s2) && distanceToSourcePoi > 800.0 || !(distanceToSourcePoi < nearestDistance)) {
+							if (!stationName.contains(sourceName) && !sourceName.contains(stationName) && distanceToSourcePoi > 800.0 || !(distanceToSourcePoi < nearestDistance)) {
 								continue;
 							}
 							selectedItem = station;
@@ -372,35 +372,35 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 				route = (NearbyLineGroup)this.listener;
 				if(rcode == 1000 && result != null && result.getBusStations() != null && !result.getBusStations().isEmpty()) {
 					List<BusStationItem> stations = result.getBusStations();
-					String s = TransitRepository.trimStationName(route.name); // 公交车站名称
-					s = TransitRepository.normalizeName(s);	// 公交车站匹配名称
+					String routeStopName = TransitRepository.trimStationName(route.name); // 公交车站名称
+					routeStopName = TransitRepository.normalizeName(routeStopName);	// 公交车站匹配名称
 					Iterator stationsIterator = stations.iterator();
 					while (stationsIterator.hasNext()){
 						BusStationItem station = (BusStationItem) stationsIterator.next();
 						if(station == null || TextUtils.isEmpty(station.getBusStationName())){
 							continue;
 						}
-						String s2 = TransitRepository.trimStationName(station.getBusStationName());
-						s2 = TransitRepository.normalizeName(s2);
+						String stationName = TransitRepository.trimStationName(station.getBusStationName());
+						stationName = TransitRepository.normalizeName(stationName);
 						double distance = LocationUtils.distanceBetween(route.point, station.getLatLonPoint());
-						double distance2 = LocationUtils.distanceBetween(latLonPoint, station.getLatLonPoint());
+						double distanceToCenter = LocationUtils.distanceBetween(latLonPoint, station.getLatLonPoint());
 						// A station needs a matching name or must lie within 1000 m of the route
 						// point. It must also lie within 1000 m of the center. The one nearest the
 						// route point wins.
-						if ((s2.contains(s) || s.contains(s2) || distance <= 1000.0) && !Double.isNaN(distance) && !Double.isNaN(distance2) && distance2 <= 1000.0 && distance < nearestDistance) {
+						if ((stationName.contains(routeStopName) || routeStopName.contains(stationName) || distance <= 1000.0) && !Double.isNaN(distance) && !Double.isNaN(distanceToCenter) && distanceToCenter <= 1000.0 && distance < nearestDistance) {
 							selectedItem = station;
 							nearestDistance = distance;
 						}
 					}
 					if (selectedItem != null) {
 						// Uses the route location when the station has no coordinates.
-						LatLonPoint point7 = route.point;
+						LatLonPoint stationPoint = route.point;
 						if (selectedItem.getLatLonPoint() != null) {
-							point7 = selectedItem.getLatLonPoint();
+							stationPoint = selectedItem.getLatLonPoint();
 						}
-						double distance3 = LocationUtils.distanceBetween(latLonPoint, point7);
+						double stationDistance = LocationUtils.distanceBetween(latLonPoint, stationPoint);
 						List<BusLineItem> busLineItems = selectedItem.getBusLineItems() != null ? selectedItem.getBusLineItems() : Collections.EMPTY_LIST;
-						route = new NearbyLineGroup(selectedItem.getBusStationName(), point7, distance3, busLineItems);
+						route = new NearbyLineGroup(selectedItem.getBusStationName(), stationPoint, stationDistance, busLineItems);
 					}
 				}
 				// The route is added on every outcome. It is replaced only when a station was
