@@ -268,16 +268,16 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 					ArrayList<BusStationItem> stationsCopy = new ArrayList<>(stations);
 					// Sorted nearest first. Every named station is kept, with no distance limit.
 					Collections.sort(stationsCopy, Comparator.comparingDouble(new StationDistanceKey(nearbyStationsSearcher, latLonPoint, 0)));
-					ArrayList stationsCopy2 = new ArrayList();
+					ArrayList stationItems = new ArrayList();
 					for (BusStationItem station : stationsCopy) {
 						String stationName = station.getBusStationName();
 						if (TextUtils.isEmpty(stationName)) {
 							continue;
 						}
 						LatLonPoint point = station.getLatLonPoint();
-						stationsCopy2.add(new PoiItem(2, stationName, "公交站", "途经线路", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.lineNames(station.getBusLineItems()), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
+						stationItems.add(new PoiItem(2, stationName, "公交站", "途经线路", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.lineNames(station.getBusLineItems()), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
 					}
-					stationSearchTask.addResults(stationsCopy2);
+					stationSearchTask.addResults(stationItems);
 				}
 				// Dispatch also runs after a failed search, so the task always proceeds.
 				stationSearchTask.finishOne();
@@ -293,7 +293,7 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 					// Stations beyond 5000 m or with a NaN distance are dropped, and line names
 					// are capped at two.
 					Collections.sort(stationsCopy, Comparator.comparingDouble(new StationDistanceKey(nearbyStationsSearcher, latLonPoint, 1)));
-					ArrayList stationsCopy3 = new ArrayList();
+					ArrayList stationItems = new ArrayList();
 					Iterator iterator = stationsCopy.iterator();
 					while (iterator.hasNext()) {
 						BusStationItem station = (BusStationItem) iterator.next();
@@ -304,10 +304,10 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 						LatLonPoint point = station.getLatLonPoint();
 						double distance = LocationUtils.distanceBetween(latLonPoint, point);
 						if (!Double.isNaN(distance) && !(distance > 5000.0)) {
-							stationsCopy3.add(new PoiItem(2, stationName, "公交站", "经过线路：", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.take(2, NearbyStationsSearcher.lineNames(station.getBusLineItems())), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
+							stationItems.add(new PoiItem(2, stationName, "公交站", "经过线路：", NearbyStationsSearcher.distanceText(latLonPoint, point), NearbyStationsSearcher.take(2, NearbyStationsSearcher.lineNames(station.getBusLineItems())), point != null ? point.getLatitude() : Double.NaN, point != null ? point.getLongitude() : Double.NaN));
 						}
 					}
-					stationSearchTask.mergeResults(stationsCopy3);
+					stationSearchTask.mergeResults(stationItems);
 				}
 				stationSearchTask.finishOne();
 				return;
