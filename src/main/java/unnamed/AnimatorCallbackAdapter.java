@@ -22,7 +22,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
         if (this.kind == 2) {
             CircularProgressAnimator animator = (CircularProgressAnimator) this.target;
             // One cycle fades in one colour per offset, so the next cycle starts that many later.
-            int colorCount = animator.drawable.indicatorColors.length;
+            int colorCount = animator.spec.indicatorColors.length;
             animator.currentIndex = (animator.currentIndex + CircularProgressAnimator.ROTATION_OFFSETS_B.length) % colorCount;
         }
     }

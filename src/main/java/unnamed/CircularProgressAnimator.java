@@ -22,13 +22,13 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
     public float completeEndFraction;
     public int currentIndex = 0;
     public Animatable2Compat.AnimationCallback animationCallback = null;
-    public final CircularSpec drawable;
+    public final CircularSpec spec;
     public final FastOutSlowInInterpolator interpolator;
 
     public CircularProgressAnimator(final CircularSpec spec) {
         super(1);
         this.interpolator = new FastOutSlowInInterpolator();
-        this.drawable = spec;
+        this.spec = spec;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
             this.rotationAnimator = ofFloat;
             // Duration is 5400 times durationScale, truncated to long. A scale of 0.5 gives 2700
             // ms.
-            ofFloat.setDuration((long) (this.drawable.durationScale * 5400.0f));
+            ofFloat.setDuration((long) (this.spec.durationScale * 5400.0f));
             // A null interpolator makes ObjectAnimator use linear timing.
             this.rotationAnimator.setInterpolator(null);
             // The rotation repeats until stop cancels it.
@@ -52,7 +52,7 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this, COMPLETE_END_FRACTION, 0.0f, 1.0f);
             this.completeEndAnimator = ofFloat2;
             // 333 times durationScale, so a scale of 1.0 gives 333 ms.
-            ofFloat2.setDuration((long) (this.drawable.durationScale * 333.0f));
+            ofFloat2.setDuration((long) (this.spec.durationScale * 333.0f));
             this.completeEndAnimator.setInterpolator(this.interpolator);
             this.completeEndAnimator.addListener(new CompleteEndAnimatorListener(this));
         }
@@ -82,10 +82,10 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
     public void reset() {
         setupAnimators();
         // Both durations are set again so that a changed durationScale takes effect.
-        this.rotationAnimator.setDuration((long) (this.drawable.durationScale * 5400.0f));
-        this.completeEndAnimator.setDuration((long) (this.drawable.durationScale * 333.0f));
+        this.rotationAnimator.setDuration((long) (this.spec.durationScale * 5400.0f));
+        this.completeEndAnimator.setDuration((long) (this.spec.durationScale * 333.0f));
         this.currentIndex = 0;
-        CircularSpec spec = this.drawable;
+        CircularSpec spec = this.spec;
         ((IndicatorSegment) this.activeIndicators.get(0)).color = spec.indicatorColors[0];
         this.completeEndFraction = 0.0f;
     }
@@ -94,7 +94,7 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
     public void start() {
         setupAnimators();
         this.currentIndex = 0;
-        ((IndicatorSegment) this.activeIndicators.get(0)).color = this.drawable.indicatorColors[0];
+        ((IndicatorSegment) this.activeIndicators.get(0)).color = this.spec.indicatorColors[0];
         this.completeEndFraction = 0.0f;
         this.rotationAnimator.start();
     }
