@@ -20,7 +20,7 @@ public final class DiskCache {
     public final LinkedHashMap<String, DiskLruEntry> lruEntries = new LinkedHashMap<>(0, 0.75f, true);
     public long size;
     /** True when open files can be deleted (not on Windows-like file systems): readers need no lock. */
-    public boolean readOnly;
+    public boolean civilizedFileSystem;
     public boolean initialized;
     public boolean closed;
     public boolean trimFailed;
@@ -41,7 +41,7 @@ public final class DiskCache {
      * that must not delete open files only becomes a zombie, removed when the last reader closes.
      */
     public final boolean removeEntry(DiskLruEntry entry) throws IOException {
-        if (!this.readOnly && (entry.readCount > 0 || entry.currentEditor != null)) {
+        if (!this.civilizedFileSystem && (entry.readCount > 0 || entry.currentEditor != null)) {
             entry.zombie = true;
             return true;
         }

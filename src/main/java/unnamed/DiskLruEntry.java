@@ -46,16 +46,16 @@ public final class DiskLruEntry {
     }
 
     /**
-     * Returns null when the entry is unreadable. In a writable cache it also returns null while an
-     * edit is open or the entry is a zombie.
+     * Returns null when the entry is unreadable. Where open files cannot be deleted, it also returns
+     * null while an edit is open or the entry is a zombie.
      */
     public final CacheSnapshot openSnapshot() {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         if (!this.readable) {
             return null;
-        } else if (!this.cache.readOnly && this.currentEditor != null) {
+        } else if (!this.cache.civilizedFileSystem && this.currentEditor != null) {
             return null;
-        } else if (!this.cache.readOnly && this.zombie) {
+        } else if (!this.cache.civilizedFileSystem && this.zombie) {
             return null;
         } else {
             ArrayList sources = new ArrayList();
@@ -66,9 +66,9 @@ public final class DiskLruEntry {
                 for (int i = 0; i < 2; i++) {
                     File file = (File) this.cleanFiles.get(i);
                     Source source = Okio.source(file);
-                    if (!this.cache.readOnly) {
-                        // In a writable cache, each opened file bumps readCount and is wrapped in
-                        // EntrySource.
+                    if (!this.cache.civilizedFileSystem) {
+                        // Where open files cannot be deleted, each opened file bumps readCount and
+                        // is wrapped in EntrySource.
                         this.readCount++;
                         source = new EntrySource(source, this.cache, this);
                     }
