@@ -24,9 +24,7 @@ public final class CharDelimiterSearch implements Function2 {
       if(index < 0) {
          result = null;
       } else {
-         Integer foundIndex = index;
-         Integer length = 1;
-         result = new Pair(foundIndex, length);
+         result = new Pair(index, 1);
       }
 
       return result;

@@ -85,8 +85,7 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
         this.rotationAnimator.setDuration((long) (this.spec.durationScale * 5400.0f));
         this.completeEndAnimator.setDuration((long) (this.spec.durationScale * 333.0f));
         this.currentIndex = 0;
-        CircularSpec spec = this.spec;
-        ((IndicatorSegment) this.activeIndicators.get(0)).color = spec.indicatorColors[0];
+        ((IndicatorSegment) this.activeIndicators.get(0)).color = this.spec.indicatorColors[0];
         this.completeEndFraction = 0.0f;
     }
 

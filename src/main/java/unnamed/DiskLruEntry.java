@@ -50,7 +50,6 @@ public final class DiskLruEntry {
      * null while an edit is open or the entry is a zombie.
      */
     public final CacheSnapshot openSnapshot() {
-        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         if (!this.readable) {
             return null;
         } else if (!this.cache.civilizedFileSystem && this.currentEditor != null) {

@@ -10,8 +10,7 @@ public final class ListMapPair {
    public final Map map;
 
    static {
-      Map<Object, Object> emptyMap = Collections.EMPTY_MAP;
-      EMPTY = new ListMapPair(Collections.EMPTY_LIST, emptyMap);
+      EMPTY = new ListMapPair(Collections.EMPTY_LIST, Collections.EMPTY_MAP);
    }
 
    public ListMapPair(List list, Map map) {
