@@ -68,8 +68,8 @@ public final class GdtNativeAdLoader {
             nativeExpressAD.loadAD(mediationAdSlotValueSet.getAdCount());
             return;
         }
-        Context applicationContext2 = context.getApplicationContext();
-        NativeUnifiedAD nativeUnifiedAD = this.loader.isServerBidding() ? new NativeUnifiedAD(applicationContext2, this.loader.getAdnId(), this.unifiedListener, this.loader.getAdm()) : new NativeUnifiedAD(applicationContext2, this.loader.getAdnId(), this.unifiedListener);
+        Context applicationContext = context.getApplicationContext();
+        NativeUnifiedAD nativeUnifiedAD = this.loader.isServerBidding() ? new NativeUnifiedAD(applicationContext, this.loader.getAdnId(), this.unifiedListener, this.loader.getAdm()) : new NativeUnifiedAD(applicationContext, this.loader.getAdnId(), this.unifiedListener);
         int gdtMaxVideoDuration = mediationAdSlotValueSet.getGdtMaxVideoDuration();
         int gdtMinVideoDuration = mediationAdSlotValueSet.getGdtMinVideoDuration();
         // The same rule applies here: only positive limits are set. No VideoOption is applied on
