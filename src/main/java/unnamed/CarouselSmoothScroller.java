@@ -19,7 +19,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final int calculateDxToMakeVisible(View view, int i) {
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
         CarouselLayoutHost manager = this.layoutManager;
         // Returns 0 before the first layout or when the carousel is not horizontal. The vertical
         // method tests the direction the other way, so at most one axis gets a nonzero distance.
@@ -33,7 +33,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final int calculateDyToMakeVisible(View view, int i) {
+    public final int calculateDyToMakeVisible(View view, int snapPreference) {
         CarouselLayoutHost manager = this.layoutManager;
         if (manager.keylineStateList == null || manager.isHorizontal()) {
             return 0;
@@ -43,7 +43,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller, androidx.recyclerview.widget.RecyclerView.SmoothScroller
-    public final PointF computeScrollVectorForPosition(int i) {
-        return this.layoutManager.computeScrollVectorForPosition(i);
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
+        return this.layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 }
