@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * The bottom app bar members the app's shrunk material exposes and the real one keeps private:
+ * Bottom app bar state that material keeps private, held here for the app's insets listener:
  * which insets pad it, the insets, the mode and menu animators, and the re-layout of the FAB cutout
  * and the menu.
  */

@@ -3,9 +3,9 @@ package unnamed;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
- * The carousel layout manager members that the app's shrunk material exposes and the real one
- * keeps private: the keyline state list (null until the first layout), the scroll offset, the
- * keyline state for an item and the scroll offset that brings that item to its focal keyline.
+ * Carousel layout manager state that material keeps private, held here for the smooth scroller:
+ * the keyline state list (null until the first layout), the scroll offset, the keyline state for an
+ * item and the scroll offset that brings that item to its focal keyline.
  */
 public abstract class CarouselLayoutHost extends CarouselLayoutManager {
     public Object keylineStateList;

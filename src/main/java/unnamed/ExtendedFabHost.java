@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * The extended FAB members that the app's shrunk material exposes and the real one keeps private:
+ * Extended FAB state that material keeps private, held here for the app's motion strategies:
  * animState the running animation, 0 none, 1 hiding, 2 showing; the laid-out size; the extended
  * padding.
  */
