@@ -37,11 +37,10 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
      */
     public void setupAnimators() {
         if (this.rotationAnimator == null) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, 0.0f, 1.0f);
-            this.rotationAnimator = ofFloat;
+            this.rotationAnimator = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, 0.0f, 1.0f);
             // Duration is 5400 times durationScale, truncated to long. A scale of 0.5 gives 2700
             // ms.
-            ofFloat.setDuration((long) (this.spec.durationScale * 5400.0f));
+            this.rotationAnimator.setDuration((long) (this.spec.durationScale * 5400.0f));
             // A null interpolator makes ObjectAnimator use linear timing.
             this.rotationAnimator.setInterpolator(null);
             // The rotation repeats until stop cancels it.
@@ -49,10 +48,9 @@ public final class CircularProgressAnimator extends ProgressAnimatorBase {
             this.rotationAnimator.addListener(new AnimatorCallbackAdapter(2, this));
         }
         if (this.completeEndAnimator == null) {
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this, COMPLETE_END_FRACTION, 0.0f, 1.0f);
-            this.completeEndAnimator = ofFloat2;
+            this.completeEndAnimator = ObjectAnimator.ofFloat(this, COMPLETE_END_FRACTION, 0.0f, 1.0f);
             // 333 times durationScale, so a scale of 1.0 gives 333 ms.
-            ofFloat2.setDuration((long) (this.spec.durationScale * 333.0f));
+            this.completeEndAnimator.setDuration((long) (this.spec.durationScale * 333.0f));
             this.completeEndAnimator.setInterpolator(this.interpolator);
             this.completeEndAnimator.addListener(new CompleteEndAnimatorListener(this));
         }
