@@ -43,7 +43,6 @@ public final class TaskRunner {
     * the old name is restored.
     */
    public static void runTask(TaskRunner runner, LogRecord task) {
-      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       Thread thread = Thread.currentThread();
       String oldName = thread.getName();
       thread.setName(task.name);
@@ -71,7 +70,6 @@ public final class TaskRunner {
     * tasks remain.
     */
    public final void afterRun(LogRecord task, long delayNanos) {
-      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       LogContext queue = task.queue;
       if(queue.activeTask == task) {
          boolean cancelActive = queue.cancelActiveTask;
@@ -91,8 +89,6 @@ public final class TaskRunner {
    }
 
    public final LogRecord nextTask() {
-      byte[] empty = Util.EMPTY_BYTE_ARRAY;
-
       while(true) {
          ArrayList ready = this.readyQueues;
          if(ready.isEmpty()) {
@@ -126,7 +122,6 @@ public final class TaskRunner {
 
          ArrayList executing = this.executingQueues;
          if(readyTask != null) {
-            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             readyTask.nextRunNanos = -1L;
             LogContext queue = readyTask.queue;
             queue.futureTasks.remove(readyTask);
@@ -189,7 +184,6 @@ public final class TaskRunner {
     * coordinator or starts the dispatch runnable.
     */
    public final void kickQueue(LogContext queue) {
-      byte[] empty = Util.EMPTY_BYTE_ARRAY;
       if(queue.activeTask == null) {
          boolean noTasks = queue.futureTasks.isEmpty();
          ArrayList ready = this.readyQueues;
