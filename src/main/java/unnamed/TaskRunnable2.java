@@ -286,7 +286,7 @@ public final class TaskRunnable2 implements Runnable {
       }
       // Any kind not listed above is treated as a view transition.
       default:
-        ViewTransitionTags.a((ViewTransitionTags) first, (View[]) second);
+        ViewTransitionTags.updateTags((ViewTransitionTags) first, (View[]) second);
         return;
     }
   }

@@ -10,7 +10,7 @@ public final class ViewTransitionTags {
     public int setsTag = -1;
     public int clearsTag = -1;
 
-    public static void a(ViewTransitionTags transition, View[] views) {
+    public static void updateTags(ViewTransitionTags transition, View[] views) {
         if (transition.setsTag != -1) {
             for (View view : views) {
                 view.setTag(transition.setsTag, System.nanoTime());
