@@ -25,7 +25,7 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
   public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
   public final TextDrawableHelper textAppearanceHelper = new TextDrawableHelper(this);
-  public final TextPaintListener textPaintHelper = new TextPaintListener(this);
+  public final TextPaintListener layoutChangeListener = new TextPaintListener(this);
 
   public final Rect textBounds = new Rect();
 
