@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final SearchActivity activity;
-    public final int flag;
+    public final int button;
 
-    public SearchClickListener(SearchActivity activity, int flag) {
+    public SearchClickListener(SearchActivity activity, int button) {
         this.activity = activity;
-        this.flag = flag;
+        this.button = button;
     }
 
     @Override
     public void onClick(View v) {
-        switch (flag) {
+        switch (button) {
             case 0:
                 activity.historyDeleteMode = true;
                 activity.renderHistory();
