@@ -265,8 +265,8 @@ public final class TransitRepository {
     /**
      * The callback runs on the main thread, whatever thread calls this.
      */
-    public final void postBusInfo(BusInfoRecord callback, String key, List lines) {
-        TaskRunnable2 task = new TaskRunnable2(callback, key, lines);
+    public final void postBusInfo(BusInfoRecord callback, String message, List lines) {
+        TaskRunnable2 task = new TaskRunnable2(callback, message, lines);
         mainHandler.post(task);
     }
 
