@@ -10,12 +10,12 @@ import com.fenrizo.ads.gromore.RevenueReporter;
  * Ends a revenue flush job: the job is finished, and rescheduled while uploads are still pending.
  */
 public final class TaskRunnabler implements Runnable {
-    public final Object target;
-    public final Object params;
+    public final RevenueFlushJobService service;
+    public final JobParameters params;
     public final Context context;
 
     public TaskRunnabler(RevenueFlushJobService service, JobParameters params, Context context) {
-        this.target = service;
+        this.service = service;
         this.params = params;
         this.context = context;
     }
@@ -23,6 +23,6 @@ public final class TaskRunnabler implements Runnable {
     @Override
     public void run() {
         boolean pending = !RevenueReporter.getPendingStore(context).loadAll().isEmpty();
-        ((RevenueFlushJobService) target).jobFinished((JobParameters) params, pending);
+        service.jobFinished(params, pending);
     }
 }
