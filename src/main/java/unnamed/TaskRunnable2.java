@@ -247,17 +247,16 @@ public final class TaskRunnable2 implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
           return;
         }
-        // Old cards are removed first so a repeated result does not stack duplicates. 8 is GONE
-        // and 0 is VISIBLE.
+        // Old cards are removed first so a repeated result does not stack duplicates.
         activity.listContainer.removeAllViews();
         if (lines.isEmpty()) {
-          activity.scrollContainer.setVisibility(8);
-          activity.stateView.setVisibility(0);
+          activity.scrollContainer.setVisibility(View.GONE);
+          activity.stateView.setVisibility(View.VISIBLE);
           activity.stateView.setText(R.string.route_bus_info_empty);
           return;
         }
-        activity.stateView.setVisibility(8);
-        activity.scrollContainer.setVisibility(0);
+        activity.stateView.setVisibility(View.GONE);
+        activity.scrollContainer.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (BusLineInfo line : lines) {
           View card = inflater.inflate(R.layout.item_bus_info_card, activity.listContainer, false);
