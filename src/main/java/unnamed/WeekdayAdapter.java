@@ -16,7 +16,7 @@ public final class WeekdayAdapter extends BaseAdapter {
    /**
     * Calendar display style for day names: 4 (NARROW_FORMAT) from API 26, otherwise 1 (SHORT).
     */
-   public static final int MIN_ROWS = Build.VERSION.SDK_INT >= 26 ? 4 : 1;
+   public static final int CALENDAR_DAY_STYLE = Build.VERSION.SDK_INT >= 26 ? 4 : 1;
    public final Calendar calendar = CalendarUtils.newCalendar(null);
    /**
     * Field 7 is DAY_OF_WEEK, so a Gregorian calendar gives 7.
@@ -79,7 +79,7 @@ public final class WeekdayAdapter extends BaseAdapter {
       Calendar calendar = this.calendar;
       calendar.set(7, day);
       Locale locale = dayView.getResources().getConfiguration().locale;
-      String dayName = calendar.getDisplayName(7, MIN_ROWS, locale);
+      String dayName = calendar.getDisplayName(7, CALENDAR_DAY_STYLE, locale);
       dayView.setText(dayName);
       String header = parent.getContext().getString(R.string.mtrl_picker_day_of_week_column_header);
       Object[] args = new Object[1];
