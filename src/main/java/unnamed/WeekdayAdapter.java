@@ -16,12 +16,12 @@ public final class WeekdayAdapter extends BaseAdapter {
    /**
     * Calendar display style for day names: 4 (NARROW_FORMAT) from API 26, otherwise 1 (SHORT).
     */
-   public static final int CALENDAR_DAY_STYLE = Build.VERSION.SDK_INT >= 26 ? 4 : 1;
+   public static final int CALENDAR_DAY_STYLE = Build.VERSION.SDK_INT >= 26 ? Calendar.NARROW_FORMAT : Calendar.SHORT;
    public final Calendar calendar = CalendarUtils.newCalendar(null);
    /**
     * Field 7 is DAY_OF_WEEK, so a Gregorian calendar gives 7.
     */
-   public final int dayCount = this.calendar.getMaximum(7);
+   public final int dayCount = this.calendar.getMaximum(Calendar.DAY_OF_WEEK);
    public final int firstDayOfWeek;
 
    public WeekdayAdapter() {
@@ -77,15 +77,15 @@ public final class WeekdayAdapter extends BaseAdapter {
       }
 
       Calendar calendar = this.calendar;
-      calendar.set(7, day);
+      calendar.set(Calendar.DAY_OF_WEEK, day);
       Locale locale = dayView.getResources().getConfiguration().locale;
-      String dayName = calendar.getDisplayName(7, CALENDAR_DAY_STYLE, locale);
+      String dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, CALENDAR_DAY_STYLE, locale);
       dayView.setText(dayName);
       String header = parent.getContext().getString(R.string.mtrl_picker_day_of_week_column_header);
       Object[] args = new Object[1];
       // The description uses the full day name (style 2, LONG) in the default locale. The visible
       // text uses the view's locale.
-      args[0] = calendar.getDisplayName(7, 2, Locale.getDefault());
+      args[0] = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
       String description = String.format(header, args);
       dayView.setContentDescription(description);
       return dayView;
