@@ -13,6 +13,7 @@ import com.fenrizo.txbus.R;
 
 import java.io.IOException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -104,16 +105,15 @@ public final class StateBasedValueList {
         int innerDepth = parser.getDepth() + 1;
         while (true) {
             int next = parser.next();
-            // 1, 2 and 3 are XmlPullParser END_DOCUMENT, START_TAG and END_TAG. The loop ends at
-            // document end or at the parent's end tag.
-            if (next == 1) {
+            // The loop ends at document end or at the parent's end tag.
+            if (next == XmlPullParser.END_DOCUMENT) {
                 return;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && next == 3) {
+            if (depth < innerDepth && next == XmlPullParser.END_TAG) {
                 return;
             }
-            if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            if (next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 Resources resources = context.getResources();
                 int[] attrs = R.styleable.ShapeAppearance;
                 TypedArray typedArray = theme == null ? resources.obtainAttributes(attributeSet, attrs) : theme.obtainStyledAttributes(attributeSet, attrs, 0, 0);
