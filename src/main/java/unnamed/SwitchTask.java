@@ -38,10 +38,6 @@ public final class SwitchTask extends Task {
                     // initialized and not closed.
                     if (cache.initialized && !cache.closed) {
                         try {
-                            // Lets the compiler accept the IOException catch below.
-                            if (false) {
-                                throw (IOException) null;
-                            }
                             cache.trimToSize();
                         } catch (IOException unused) {
                             // A trim failure is recorded, not thrown, and the rebuild check still
@@ -68,10 +64,6 @@ public final class SwitchTask extends Task {
                 // getClass throws NullPointerException when the target is null.
                 session.getClass();
                 try {
-                    // Lets the compiler accept the IOException catch below.
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     session.getWriter().ping(false, Http2Connection.DEGRADED_PING, 0);
                     return -1L;
                 } catch (IOException e) {
