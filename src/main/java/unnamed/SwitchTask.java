@@ -22,9 +22,9 @@ public final class SwitchTask extends Task {
 
     public final Object target;
 
-    public SwitchTask(Object target, String str, int i) {
-        super(str, true);
-        this.kind = i;
+    public SwitchTask(Object target, String name, int kind) {
+        super(name, true);
+        this.kind = kind;
         this.target = target;
     }
 
@@ -137,9 +137,9 @@ public final class SwitchTask extends Task {
     /**
      * Same fields as the first constructor, with the name and target given in the other order.
      */
-    public SwitchTask(String str, Object target, int i) {
-        super(str, true);
-        this.kind = i;
+    public SwitchTask(String name, Object target, int kind) {
+        super(name, true);
+        this.kind = kind;
         this.target = target;
     }
 }
