@@ -11,8 +11,8 @@ public final class SdkVersionCallable implements Callable {
     /**
      * The second argument is ignored.
      */
-    public SdkVersionCallable(int id, Object obj) {
-        this.type = id;
+    public SdkVersionCallable(int type, Object unused) {
+        this.type = type;
     }
 
     @Override

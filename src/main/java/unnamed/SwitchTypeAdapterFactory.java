@@ -25,8 +25,8 @@ public final class SwitchTypeAdapterFactory implements TypeAdapterFactory {
     public final int type;
     public final Object argument;
 
-    public SwitchTypeAdapterFactory(int i, Object argument) {
-        this.type = i;
+    public SwitchTypeAdapterFactory(int type, Object argument) {
+        this.type = type;
         this.argument = argument;
     }
 

@@ -106,9 +106,9 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         this.target = new AdTask(new GeoSearchHelper());
     }
 
-    public TaggedCallbackAdapter(int i, Object obj) {
-        this.tag = i;
-        this.target = obj;
+    public TaggedCallbackAdapter(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
@@ -186,8 +186,8 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      * `target` stays null. The listener-map methods below cope with that by checking for null or
      * by swallowing the resulting exception.
      */
-    public TaggedCallbackAdapter(int i) {
-        this.tag = i;
+    public TaggedCallbackAdapter(int tag) {
+        this.tag = tag;
     }
 
     /**

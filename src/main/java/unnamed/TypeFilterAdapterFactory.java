@@ -15,8 +15,8 @@ public final class TypeFilterAdapterFactory implements TypeAdapterFactory {
     public final Object typeKey;
     public final TypeAdapter adapter;
 
-    public TypeFilterAdapterFactory(Object typeKey, TypeAdapter typeAdapter, int i) {
-        this.kind = i;
+    public TypeFilterAdapterFactory(Object typeKey, TypeAdapter typeAdapter, int kind) {
+        this.kind = kind;
         this.typeKey = typeKey;
         this.adapter = typeAdapter;
     }
