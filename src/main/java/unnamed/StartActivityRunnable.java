@@ -6,9 +6,9 @@ public final class StartActivityRunnable implements Runnable{
     public final SplashCallback host;
     public final int action;
 
-    public StartActivityRunnable(SplashCallback splashCallback, int i) {
+    public StartActivityRunnable(SplashCallback splashCallback, int action) {
         this.host = splashCallback;
-        this.action = i;
+        this.action = action;
     }
     /**
      * Action 0 clears the loaded ad; action 1 marks the ad loaded; any other value applies the
