@@ -15,13 +15,11 @@ public final class StartActivityRunnable implements Runnable{
      * timeout.
      */
     public final void run() {
-        int i = this.action;
         SplashCallback splashCallback = this.host;
         StartActivity startActivity;
-        if (i != 0) {
-            if (i != 1) {
+        if (action != 0) {
+            if (action != 1) {
                 startActivity = splashCallback.activity;
-                int startMode = StartActivity.startMode;
                 // Skipped once an ad was shown or the SDK check fails.
                 if (startActivity.isValidSdk() && (!startActivity.adShown)) {
                     startActivity.waitingForAd = false;
@@ -34,7 +32,6 @@ public final class StartActivityRunnable implements Runnable{
                 return;
             }
             startActivity = splashCallback.activity;
-            int startMode = StartActivity.startMode;
             if (startActivity.isValidSdk() && (!startActivity.adShown)) {
                 startActivity.adLoading = false;
                 startActivity.adLoaded = true;
