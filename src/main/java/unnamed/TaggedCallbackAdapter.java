@@ -367,7 +367,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
             task.delegate = rewardAdListener;
             com.byazt.kwh.LoadedRewardAd loadedAd = (com.byazt.kwh.LoadedRewardAd) task.target;
             if (loadedAd != null && loadedAd.getMediationManager() != null) {
-                ((com.byazt.kwh.LoadedRewardAd) task.target).getMediationManager().destroy();
+                loadedAd.getMediationManager().destroy();
             }
             task.target = null;
             task.extra = null;
@@ -824,7 +824,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
         // The count accumulates, and the reported value is the running total: calls with 3 and
         // then 2 report "3" and then "5".
         if (count > 0) {
-            stats.errorCount += (long) count;
+            stats.errorCount += count;
         }
         SessionHolder currentSession = reporter.session;
         if (currentSession == null) {
