@@ -90,14 +90,12 @@ public final class SplashCallback implements AdLoadListener {
       switch(this.splashType) {
       case 0:
          Log.d("StartSplash", "first splash onClosed");
-         StartActivity firstActivity = this.activity;
          // On close, the first splash hands 5 to StartActivityJob and the second hands 6.
-         firstActivity.runOnUiThread(new StartActivityJob(firstActivity, 5));
+         this.activity.runOnUiThread(new StartActivityJob(this.activity, 5));
          return;
       default:
          Log.d("StartSplash", "second splash onClosed");
-         StartActivity secondActivity = this.activity;
-         secondActivity.runOnUiThread(new StartActivityJob(secondActivity, 6));
+         this.activity.runOnUiThread(new StartActivityJob(this.activity, 6));
       }
    }
 

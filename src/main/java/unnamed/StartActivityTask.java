@@ -72,8 +72,7 @@ public final class StartActivityTask implements Runnable {
 
         // All three tasks are removed before posting, so jumpTask is left queued on this handler
         // exactly once.
-        Runnable timeoutTask = activity.timeoutRunnable;
-        handler.removeCallbacks(timeoutTask);
+        handler.removeCallbacks(activity.timeoutRunnable);
         handler.removeCallbacks(activity.pollTask);
         handler.removeCallbacks(jumpTask);
         handler.post(jumpTask);

@@ -42,8 +42,7 @@ public final class SwitchFunction2 extends Lambda implements Function2 {
                 }
                 return null;
             case 4:
-                ContextState mayBeOptimized2 = (ContextState) obj;
-                return mayBeOptimized2;
+                return (ContextState) obj;
             default:
                 // Any type outside 0 to 4 behaves like PLUS.
                 return ((CoroutineContext) obj).plus((CoroutineContext.Element) other);

@@ -32,10 +32,9 @@ public final class SynchronizedLazy implements Lazy, Serializable {
         synchronized (this.lock) {
             result = this._value;
             if (result == uninitialized) {
-                Function0 function0 = this.initializer;
                 // If invoke throws, _value stays uninitialized and the next getValue call runs the
                 // initializer again.
-                result = function0.invoke();
+                result = this.initializer.invoke();
                 this._value = result;
                 // The initializer is dropped once it has run, so anything it captured can be
                 // collected.

@@ -170,8 +170,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      */
     public TaggedCallbackAdapter(Context context) {
         this.tag = 0;
-        MediationAdRouter mediationAdRouter = new MediationAdRouter(context);
-        this.target = mediationAdRouter;
+        this.target = new MediationAdRouter(context);
     }
 
     /**
@@ -221,7 +220,6 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      */
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay eGLDisplay, EGLConfig eGLConfig) {
-        GlThreadManager glThreadManager = com.amap.api.col._3sl.aa.h;
         return egl.eglCreateContext(eGLDisplay, eGLConfig, EGL10.EGL_NO_CONTEXT, null);
     }
 

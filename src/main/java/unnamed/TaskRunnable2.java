@@ -209,7 +209,6 @@ public final class TaskRunnable2 implements Runnable {
       case 13: {
         RevenueFlushJobService service = (RevenueFlushJobService) first;
         JobParameters params = (JobParameters) second;
-        int jobId = RevenueFlushJobService.JOB_ID;
         Context appContext = service.getApplicationContext();
         AdConfig2 config = ((AdConfigProvider) GroMoreSdkHelper.sdkStateHolder.target).loadConfig();
         // true asks the scheduler to run the job again later.
@@ -269,9 +268,8 @@ public final class TaskRunnable2 implements Runnable {
           ViewGroup stopsContainer = (LinearLayout) card.findViewById(R.id.busInfoStops);
           // Each stop row is added to a freshly cleared container.
           stopsContainer.removeAllViews();
-          LayoutInflater stopInflater = LayoutInflater.from(activity);
           for (BusStopInfo stop : line.stops) {
-            View stopView = stopInflater.inflate(R.layout.item_bus_info_stop, stopsContainer, false);
+            View stopView = inflater.inflate(R.layout.item_bus_info_stop, stopsContainer, false);
             ((TextView) stopView.findViewById(R.id.busInfoStopName)).setText(stop.stationName);
             ((TextView) stopView.findViewById(R.id.busInfoStopDirection)).setText(stop.directionText);
             ((TextView) stopView.findViewById(R.id.busInfoStopStatus)).setText(stop.statusText);
