@@ -56,7 +56,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     private final void onPlayPause() {
     }
 
-    private final void onProgressChanged(int i) {
+    private final void onProgressChanged(int progress) {
     }
 
     private final void onPlayStart() {
@@ -510,7 +510,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     }
 
     @Override
-    public void onVideoReady(long j) {
+    public void onVideoReady(long videoDuration) {
     }
 
     @Override
@@ -750,7 +750,7 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         switch (this.tag) {
             case 14:
                 return;
