@@ -22,30 +22,30 @@ public final class SwitchFunction2 extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object other) {
+    public final Object invoke(Object first, Object second) {
         switch (this.type) {
             case 0:
                 // Only types 0 and 5 and up use the second argument. The others ignore it.
-                return ((CoroutineContext) obj).plus((CoroutineContext.Element) other);
+                return ((CoroutineContext) first).plus((CoroutineContext.Element) second);
             case 1:
-                Boolean mayBeOptimized = (Boolean) obj;
+                Boolean mayBeOptimized = (Boolean) first;
                 // Unboxing throws NullPointerException on null. The value itself is ignored.
                 mayBeOptimized.booleanValue();
                 return mayBeOptimized;
             case 2:
-                return obj;
+                return first;
             case 3:
                 // ContextChecks.check runs only for a non-null first argument. The result is
                 // always null.
-                if (obj != null) {
+                if (first != null) {
                     ContextChecks.check();
                 }
                 return null;
             case 4:
-                return (ContextState) obj;
+                return (ContextState) first;
             default:
                 // Any type outside 0 to 4 behaves like PLUS.
-                return ((CoroutineContext) obj).plus((CoroutineContext.Element) other);
+                return ((CoroutineContext) first).plus((CoroutineContext.Element) second);
         }
     }
 }
