@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A slider as its scroll listener sees it: D() moves the value labels after the view tree scrolled.
+ * A slider as its scroll listener sees it: updateLabels() moves the value labels after the view tree
+ * scrolled.
  */
 public interface SliderHost {
-    void D();
+    void updateLabels();
 }

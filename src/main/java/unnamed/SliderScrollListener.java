@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 /**
- * Calls D on the slider whenever the view tree it is registered on scrolls.
+ * Calls updateLabels on the slider whenever the view tree it is registered on scrolls.
  */
 public final class SliderScrollListener implements ViewTreeObserver.OnScrollChangedListener {
 
@@ -15,6 +15,6 @@ public final class SliderScrollListener implements ViewTreeObserver.OnScrollChan
 
     @Override
     public final void onScrollChanged() {
-        this.slider.D();
+        this.slider.updateLabels();
     }
 }
