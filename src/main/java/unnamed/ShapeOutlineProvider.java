@@ -46,12 +46,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
       }
 
       // Created on first use and kept on the view, so later outline requests reuse it.
-      if(imageView.h == null) {
-         imageView.h = new MaterialShapeDrawable(imageView.getShapeAppearanceModel());
+      if(imageView.shadowDrawable == null) {
+         imageView.shadowDrawable = new MaterialShapeDrawable(imageView.getShapeAppearanceModel());
       }
 
-      imageView.b.round(this.bounds);
-      imageView.h.setBounds(this.bounds);
-      imageView.h.getOutline(outline);
+      imageView.destination.round(this.bounds);
+      imageView.shadowDrawable.setBounds(this.bounds);
+      imageView.shadowDrawable.getOutline(outline);
    }
 }
