@@ -7,8 +7,8 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
- * The navigation bar item members that the app's shrunk material exposes and the real one keeps
- * private: r the inner content container, t the icon, q the view whose margins pad the content,
+ * Navigation bar item state that material keeps private, held here for the app's layout listener:
+ * r the inner content container, t the icon, q the view whose margins pad the content,
  * d0 the badge, e0 the item gravity mode, V the indicator's desired width, T the indicator's
  * maximum width and b0 its horizontal margin.
  */

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 /**
- * The progress indicator members that the app's shrunk material exposes and the real one keeps
- * private: b the progress stored while the indicator was indeterminate, c(progress) shows a
+ * Progress indicator state that material keeps private, held here for the animation callback:
+ * b the progress stored while the indicator was indeterminate, c(progress) shows a
  * determinate progress.
  */
 public abstract class ProgressIndicatorHost extends ProgressBar {

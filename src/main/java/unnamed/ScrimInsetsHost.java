@@ -9,8 +9,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
 /**
- * The scrim-insets layout members the app's shrunk material exposes and the real one keeps to its
- * package: the system-bar insets it pads for and the foreground it paints there.
+ * Scrim-insets layout state that material keeps to its package, held here for the app: the
+ * system-bar insets it pads for and the foreground it paints there.
  */
 public class ScrimInsetsHost extends ScrimInsetsFrameLayout {
     public Rect insets;
