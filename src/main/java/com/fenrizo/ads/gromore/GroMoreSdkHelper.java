@@ -102,11 +102,11 @@ public abstract class GroMoreSdkHelper {
     /**
      * Any type index not listed below, including new ones, falls into category 4.
      */
-    public static AdEvent createAdInfo(int code, int type, String message) {
-        AdEvent event = new AdEvent(code, type);
-        event.codeId = message;
+    public static AdEvent createAdInfo(int adKind, int eventType, String codeId) {
+        AdEvent event = new AdEvent(adKind, eventType);
+        event.codeId = codeId;
         int category;
-        switch (AdTypeMapper.toIndex(type)) {
+        switch (AdTypeMapper.toIndex(eventType)) {
             case 4:
             case 5:
             case 8:
