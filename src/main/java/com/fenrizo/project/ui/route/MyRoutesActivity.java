@@ -40,22 +40,21 @@ public class MyRoutesActivity extends BaseActivity {
     public final void renderRoutes() {
         this.listContainer.removeAllViews();
 
-        TransitRepository sourceManager = this.routeManager;
-        HashSet<String> favoriteIds = sourceManager.favoriteIds;
+        HashSet<String> favoriteIds = routeManager.favoriteIds;
         ArrayList<TransitRoute> favorites = new ArrayList<>();
         HashSet<String> seenIds = new HashSet<>();
 
         // --- 收集已缓存的详情数据 ---
-        for (BusLineInfo saved : (Collection<BusLineInfo>) sourceManager.favoriteLines.values()) {
+        for (BusLineInfo saved : (Collection<BusLineInfo>) routeManager.favoriteLines.values()) {
             // An entry counts only while its id is still in favoriteIds, so a cached line that is
             // no longer a favourite drops out.
             if (favoriteIds.contains(saved.id)) {
-                favorites.add(sourceManager.buildLineDetail(saved).withFavorite(true));
+                favorites.add(routeManager.buildLineDetail(saved).withFavorite(true));
                 seenIds.add(saved.id);
             }
         }
         // A favourite already added from the saved lines is not added again.
-        for (TransitRoute detail : (List<TransitRoute>) sourceManager.pendingResults) {
+        for (TransitRoute detail : (List<TransitRoute>) routeManager.pendingResults) {
             if (favoriteIds.contains(detail.id) && !seenIds.contains(detail.id)) {
                 favorites.add(detail.withFavorite(true));
                 seenIds.add(detail.id);
@@ -63,7 +62,7 @@ public class MyRoutesActivity extends BaseActivity {
         }
 
         // --- 补充模拟路线中已收藏且未重复的项 ---
-        for (TransitRoute mock : (List<TransitRoute>) sourceManager.buildMockRoutes()) {
+        for (TransitRoute mock : (List<TransitRoute>) routeManager.buildMockRoutes()) {
             if (favoriteIds.contains(mock.id) && !seenIds.contains(mock.id)) {
                 // Mock routes keep their own favourite flag rather than being forced on, and that
                 // flag drives the button text below.

@@ -147,14 +147,12 @@ public class RouteDetailActivity extends BaseActivity {
         // A non-empty line name takes the asynchronous map search and returns early. Otherwise the
         // route is looked up locally by route id.
         if (!TextUtils.isEmpty(lineName)) {
-            String routeTitle = lineName;
             // 先渲染基础内容，保证页面不空屏；后续异步结果覆盖这些占位。
-            titleView.setText(routeTitle);
+            titleView.setText(lineName);
             directionView.setText(R.string.route_detail_loading);
             stationsContainer.removeAllViews();
             favoriteIcon.setImageResource(R.drawable.nearby_star_off);
 
-            String requestLineName = lineName;
             // A station config is built only when a station name exists, with an id such as
             // "station_" plus the name. Otherwise null goes to resolveCity.
             LocationData stationConfig = TextUtils.isEmpty(stationName)
@@ -165,7 +163,7 @@ public class RouteDetailActivity extends BaseActivity {
             routeManager.loadFavorites(this);
             // The trimmed name can be empty even when lineName is not. No query is sent in that
             // case.
-            String trimmedName = TransitRepository.trimLineName(requestLineName);
+            String trimmedName = TransitRepository.trimLineName(lineName);
             if (TextUtils.isEmpty(trimmedName)) {
                 routeManager.postEmptyStationResult(callback, "线路名为空，无法加载线路详情");
             } else {
@@ -226,9 +224,9 @@ public class RouteDetailActivity extends BaseActivity {
                 // Defaults to the first mock route and is replaced by an id match if one exists.
                 // This depends on the mock list being non-empty.
                 base = (TransitRoute) routeManager.buildMockRoutes().get(0);
-                for (TransitRoute m : (List<TransitRoute>) routeManager.buildMockRoutes()) {
-                    if (m.id.equals(routeId)) {
-                        base = m;
+                for (TransitRoute mock : (List<TransitRoute>) routeManager.buildMockRoutes()) {
+                    if (mock.id.equals(routeId)) {
+                        base = mock;
                         break;
                     }
                 }
