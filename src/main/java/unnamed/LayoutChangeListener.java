@@ -33,11 +33,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 break;
             default:
                 NavItemHost navigationBarItemView = (NavItemHost) this.target;
-                View container = navigationBarItemView.r;
-                View icon = navigationBarItemView.t;
+                View container = navigationBarItemView.activeIndicatorView;
+                View icon = navigationBarItemView.icon;
                 // The badge is re-anchored only while the icon shows.
                 if (icon.getVisibility() == View.VISIBLE) {
-                    BadgeDrawable badge = navigationBarItemView.d0;
+                    BadgeDrawable badge = navigationBarItemView.badgeDrawable;
                     if (badge != null) {
                         Rect rect = new Rect();
                         icon.getDrawingRect(rect);
@@ -45,17 +45,17 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         badge.updateBadgeCoordinates(icon, null);
                     }
                 }
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navigationBarItemView.q.getLayoutParams();
-                // Margins of q are included. For example, 40 wide with 8 and 8 margins gives 56.
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navigationBarItemView.innerContentContainer.getLayoutParams();
+                // Margins of innerContentContainer are included. For example, 40 wide with 8 and 8 margins gives 56.
                 int width = right - left + layoutParams.rightMargin + layoutParams.leftMargin;
                 int height = bottom - top + layoutParams.topMargin + layoutParams.bottomMargin;
-                if (navigationBarItemView.e0 == 1 && navigationBarItemView.V == -2) {
+                if (navigationBarItemView.itemIconGravity == 1 && navigationBarItemView.activeIndicatorLayoutWidth == -2) {
                     FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) container.getLayoutParams();
                     boolean changed;
-                    if (navigationBarItemView.V == -2 && container.getMeasuredWidth() != width) {
-                        // The width is at least min(T, measured width less twice b0). For example,
-                        // T 100, width 120 and b0 10 give at least 100.
-                        int max = Math.min(navigationBarItemView.T, navigationBarItemView.getMeasuredWidth() - navigationBarItemView.b0 * 2);
+                    if (navigationBarItemView.activeIndicatorLayoutWidth == -2 && container.getMeasuredWidth() != width) {
+                        // The width is at least min(desired width, measured width less twice the margin).
+                        // For example, desired width 100, width 120 and margin 10 give at least 100.
+                        int max = Math.min(navigationBarItemView.activeIndicatorDesiredWidth, navigationBarItemView.getMeasuredWidth() - navigationBarItemView.activeIndicatorMarginHorizontal * 2);
                         containerParams.width = Math.max(width, max);
                         changed = true;
                     } else {

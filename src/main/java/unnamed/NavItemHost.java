@@ -8,19 +8,20 @@ import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Navigation bar item state that material keeps private, held here for the app's layout listener:
- * r the inner content container, t the icon, q the view whose margins pad the content,
- * d0 the badge, e0 the item gravity mode, V the indicator's desired width, T the indicator's
- * maximum width and b0 its horizontal margin.
+ * activeIndicatorView the indicator behind the content, icon the icon, innerContentContainer the
+ * view whose margins pad the content, badgeDrawable the badge, itemIconGravity the icon gravity mode,
+ * activeIndicatorLayoutWidth the indicator's layout width (WRAP_CONTENT lets it wrap the content),
+ * activeIndicatorDesiredWidth its desired width and activeIndicatorMarginHorizontal its horizontal margin.
  */
 public abstract class NavItemHost extends NavigationBarItemView {
-    public View r;
-    public View t;
-    public View q;
-    public BadgeDrawable d0;
-    public int e0;
-    public int V;
-    public int T;
-    public int b0;
+    public View activeIndicatorView;
+    public View icon;
+    public View innerContentContainer;
+    public BadgeDrawable badgeDrawable;
+    public int itemIconGravity;
+    public int activeIndicatorLayoutWidth;
+    public int activeIndicatorDesiredWidth;
+    public int activeIndicatorMarginHorizontal;
 
     public NavItemHost(Context context) {
         super(context);
