@@ -13,11 +13,11 @@ public final class IndicatorAnimationCallback extends Animatable2Compat.Animatio
    }
 
    /**
-    * Once the drawable's animation ends, the indicator becomes determinate and its b value is
-    * passed to c.
+    * Once the drawable's animation ends, the indicator becomes determinate and its stored
+    * progress is passed to setProgressCompat.
     */
    public final void onAnimationEnd(Drawable drawable) {
       this.indicator.setIndeterminate(false);
-      this.indicator.c(this.indicator.b);
+      this.indicator.setProgressCompat(this.indicator.storedProgress);
    }
 }

@@ -5,15 +5,15 @@ import android.widget.ProgressBar;
 
 /**
  * Progress indicator state that material keeps private, held here for the animation callback:
- * b the progress stored while the indicator was indeterminate, c(progress) shows a
- * determinate progress.
+ * storedProgress the progress stored while the indicator was indeterminate, setProgressCompat(progress)
+ * shows a determinate progress.
  */
 public abstract class ProgressIndicatorHost extends ProgressBar {
-    public int b;
+    public int storedProgress;
 
     public ProgressIndicatorHost(Context context) {
         super(context);
     }
 
-    public abstract void c(int progress);
+    public abstract void setProgressCompat(int progress);
 }
