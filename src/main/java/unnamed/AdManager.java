@@ -333,18 +333,18 @@ public final class AdManager implements AdTask2, SizeProvider, PaddingProvider, 
                 String slotId = AdTypeResolver.getSlotId(router);
                 AdSession session = (AdSession)this.target;
                 RequestData requestData = null;
-                String appId = null;
+                String preloadSlotId = null;
 
                 if (session != null) {
                     requestData = session.request;
                 }
 
                 if (requestData != null) {
-                    appId = requestData.preloadSlotId;
+                    preloadSlotId = requestData.preloadSlotId;
                 }
 
                 // Only a configured, non-placeholder id may reuse the preloaded ad
-                String preloadId = appId != null ? appId.trim() : null;
+                String preloadId = preloadSlotId != null ? preloadSlotId.trim() : null;
                 if (preloadId != null && preloadId.isEmpty()) {
                     preloadId = null;
                 }
