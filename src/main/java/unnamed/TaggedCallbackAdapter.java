@@ -278,9 +278,9 @@ public final class TaggedCallbackAdapter implements InsetsListener, TypefaceCall
      * it.
      */
     @Override
-    public Object createHolder(Call requestQueue) {
-        CompletableFutureHolder completableFutureHolder = new CompletableFutureHolder(requestQueue);
-        requestQueue.enqueue(new MediationAdRouter(5, completableFutureHolder));
+    public Object createHolder(Call call) {
+        CompletableFutureHolder completableFutureHolder = new CompletableFutureHolder(call);
+        call.enqueue(new MediationAdRouter(5, completableFutureHolder));
         return completableFutureHolder;
     }
 
