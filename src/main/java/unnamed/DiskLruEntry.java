@@ -84,7 +84,7 @@ public final class DiskLruEntry {
                 try {
                     cache.removeEntry(this);
                     return null;
-                } catch (IOException exception2) {
+                } catch (IOException ignored) {
                     return null;
                 }
             }
