@@ -33,7 +33,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 break;
             default:
                 NavItemHost navigationBarItemView = (NavItemHost) this.target;
-                View container = navigationBarItemView.activeIndicatorView;
+                View indicator = navigationBarItemView.activeIndicatorView;
                 View icon = navigationBarItemView.icon;
                 // The badge is re-anchored only while the icon shows.
                 if (icon.getVisibility() == View.VISIBLE) {
@@ -50,26 +50,26 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 int width = right - left + layoutParams.rightMargin + layoutParams.leftMargin;
                 int height = bottom - top + layoutParams.topMargin + layoutParams.bottomMargin;
                 if (navigationBarItemView.itemIconGravity == 1 && navigationBarItemView.activeIndicatorLayoutWidth == -2) {
-                    FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) container.getLayoutParams();
+                    FrameLayout.LayoutParams indicatorParams = (FrameLayout.LayoutParams) indicator.getLayoutParams();
                     boolean changed;
-                    if (navigationBarItemView.activeIndicatorLayoutWidth == -2 && container.getMeasuredWidth() != width) {
+                    if (navigationBarItemView.activeIndicatorLayoutWidth == -2 && indicator.getMeasuredWidth() != width) {
                         // The width is at least min(desired width, measured width less twice the margin).
                         // For example, desired width 100, width 120 and margin 10 give at least 100.
                         int max = Math.min(navigationBarItemView.activeIndicatorDesiredWidth, navigationBarItemView.getMeasuredWidth() - navigationBarItemView.activeIndicatorMarginHorizontal * 2);
-                        containerParams.width = Math.max(width, max);
+                        indicatorParams.width = Math.max(width, max);
                         changed = true;
                     } else {
                         changed = false;
                     }
                     // The height here only grows, never shrinks.
-                    if (container.getMeasuredHeight() < height) {
-                        containerParams.height = height;
+                    if (indicator.getMeasuredHeight() < height) {
+                        indicatorParams.height = height;
                         changed = true;
                     }
                     // setLayoutParams runs once for both changes, and only if one happened, so
                     // layout is requested at most once.
                     if (changed) {
-                        container.setLayoutParams(containerParams);
+                        indicator.setLayoutParams(indicatorParams);
                     }
                 }
                 break;
