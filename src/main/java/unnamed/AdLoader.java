@@ -375,33 +375,33 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
      * the callback runs directly, and 3 means this call starts initialization.
      */
     public void requestInit(InitCallback initCallback) {
-        AdConfigProvider mConfig = (AdConfigProvider) this.source;
+        AdConfigProvider provider = (AdConfigProvider) this.source;
         com.byazt.zh.or adSdkRuntime = AdManager2.sdk;
         boolean ready = adSdkRuntime.qu();
 
-        SdkLogger mLogger = (SdkLogger) this.target;
+        SdkLogger logger = (SdkLogger) this.target;
         int state = 1;
 
         // Decided under the config lock but acted on after release, so onSuccess and the SDK start
         // call run outside it.
-        synchronized (mConfig) {
-            mConfig.refresh();
-            if (!mConfig.starting || mConfig.started) {
-                mConfig.dispatch(mLogger);
+        synchronized (provider) {
+            provider.refresh();
+            if (!provider.starting || provider.started) {
+                provider.dispatch(logger);
                 if (ready) {
                     state = 2;
                 } else {
                     if (initCallback != null) {
-                        mConfig.pendingCallbacks.add(initCallback);
+                        provider.pendingCallbacks.add(initCallback);
                     }
                     // Only the first caller while initRequested is false reaches state 3.
-                    if (!mConfig.initRequested) {
-                        mConfig.initRequested = true;
+                    if (!provider.initRequested) {
+                        provider.initRequested = true;
                         state = 3;
                     }
                 }
             } else if (initCallback != null) {
-                mConfig.pendingCallbacks.add(initCallback);
+                provider.pendingCallbacks.add(initCallback);
             }
         }
 
@@ -422,7 +422,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
                 if (GlobalHolder.instance == null) {
                     SdkLogger.log("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
                 } else {
-                    adSdkRuntime.bm(mConfig.getContext(), GlobalHolder.instance, finalCallback);
+                    adSdkRuntime.bm(provider.getContext(), GlobalHolder.instance, finalCallback);
                 }
         }
     }
