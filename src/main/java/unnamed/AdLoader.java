@@ -214,24 +214,24 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
         }
         if (AdTypeResolver.getType(mediationAdRouter) == 2) {
             TaggedCallbackAdapter taggedCallbackAdapter = new TaggedCallbackAdapter();
-            AdWrapper adWrapper2 = new AdWrapper(null, taggedCallbackAdapter, null, null);
+            AdWrapper rewardWrapper = new AdWrapper(null, taggedCallbackAdapter, null, null);
             String rewardSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             AdSlotListener adSlotListener = new AdSlotListener(null, mediationAdRouter, adCallbackBase, new AtomicBoolean(false));
             taggedCallbackAdapter.loadRewardAd(activity, rewardSlotId, adSlotListener);
-            return adWrapper2;
+            return rewardWrapper;
         }
         if (AdTypeResolver.getType(mediationAdRouter) == 3) {
-            MediationAdRouter mediationAdRouter2 = new MediationAdRouter();
-            TaggedCallbackAdapter taggedCallbackAdapter2 = new TaggedCallbackAdapter(6, mediationAdRouter2);
-            AdWrapper adWrapper3 = new AdWrapper(null, null, taggedCallbackAdapter2, null);
+            MediationAdRouter fullScreenRouter = new MediationAdRouter();
+            TaggedCallbackAdapter fullScreenAdapter = new TaggedCallbackAdapter(6, fullScreenRouter);
+            AdWrapper fullScreenWrapper = new AdWrapper(null, null, fullScreenAdapter, null);
             String fullSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             InterstitialListener interstitialListener = new InterstitialListener(null, adCallbackBase, mediationAdRouter);
-            ((AdTask) mediationAdRouter2.target).loadFullScreenAd(activity, fullSlotId, interstitialListener);
-            return adWrapper3;
+            ((AdTask) fullScreenRouter.target).loadFullScreenAd(activity, fullSlotId, interstitialListener);
+            return fullScreenWrapper;
         }
         if (AdTypeResolver.getType(mediationAdRouter) == 4) {
             BannerFactory bannerFactory = new BannerFactory();
-            AdWrapper adWrapper4 = new AdWrapper(null, null, null, bannerFactory);
+            AdWrapper bannerWrapper = new AdWrapper(null, null, null, bannerFactory);
             String bannerSlotId = AdTypeResolver.getSlotId(mediationAdRouter);
             BannerListener bannerListener = new BannerListener(adCallbackBase, mediationAdRouter);
             AdTask bannerShowTask = (AdTask) bannerFactory.content;
@@ -258,7 +258,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
                 adEvent.errorCode = -1;
                 adEvent.errorMessage = e.getMessage();
                 bannerShowTask.reportEvent(new ActivationInfo(adEvent));
-                return adWrapper4;
+                return bannerWrapper;
             }
             bannerShowTask.extra = codeId;
             // Converts 320 by 150 dp to pixels; at density 3.0 that is 960 by 450.
@@ -308,7 +308,7 @@ public final class AdLoader implements AdTask2, AdStateListener, AdCallback{
             GroMoreSdk.ensureInit();
 
             AdManager2.instance.getAdManager().createAdNative(activity).loadBannerExpressAd(gmAdSlotBanner, new AdManager(6, bannerShowTask, codeId));
-            return adWrapper4;
+            return bannerWrapper;
         }
         if (AdTypeResolver.getType(mediationAdRouter) == 5) {
             return AdManager.failWithMessage(mediationAdRouter, adCallbackBase, "Feed container is required.");
