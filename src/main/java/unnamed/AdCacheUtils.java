@@ -454,25 +454,25 @@ public abstract class AdCacheUtils {
      * characters. For example, 999400 gives "999 µs", 1499999 gives "1 ms" and 1500000 gives "2
      * ms".
      */
-    public static final String formatDuration(long sampleCount) {
-        String msCount;
+    public static final String formatDuration(long nanos) {
+        String text;
         // Thresholds sit at 999.5 of the smaller unit, so a value that would round to 1000 is
         // shown in the next unit.
-        if (sampleCount <= -999500000L) {
-            msCount = ((sampleCount - 500000000) / 1000000000) + " s ";
-        } else if (sampleCount <= -999500L) {
-            msCount = ((sampleCount - 500000) / 1000000) + " ms";
-        } else if (sampleCount <= 0L) {
-            msCount = ((sampleCount - 500) / 1000) + " µs";
-        } else if (sampleCount < 999500L) {
-            msCount = ((sampleCount + 500) / 1000) + " µs";
-        } else if (sampleCount < 999500000L) {
-            msCount = ((sampleCount + 500000) / 1000000) + " ms";
+        if (nanos <= -999500000L) {
+            text = ((nanos - 500000000) / 1000000000) + " s ";
+        } else if (nanos <= -999500L) {
+            text = ((nanos - 500000) / 1000000) + " ms";
+        } else if (nanos <= 0L) {
+            text = ((nanos - 500) / 1000) + " µs";
+        } else if (nanos < 999500L) {
+            text = ((nanos + 500) / 1000) + " µs";
+        } else if (nanos < 999500000L) {
+            text = ((nanos + 500000) / 1000000) + " ms";
         } else {
-            msCount = ((sampleCount + 500000000) / 1000000000) + " s ";
+            text = ((nanos + 500000000) / 1000000000) + " s ";
         }
         // Seconds carry a trailing space so every unit label is three characters wide.
-        return String.format("%6s", new Object[] { msCount });
+        return String.format("%6s", new Object[] { text });
     }
 
     public static Intent settingsIntent() {
