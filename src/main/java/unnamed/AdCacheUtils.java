@@ -148,21 +148,21 @@ public abstract class AdCacheUtils {
      */
     public static void initGdtAdapter(Context context, MediationAdSlotValueSet rit, Function integrationBridge, AdnAdapterBaseFunction adapterBridge, LoaderSwitch loaderSwitch) {
         // A missing rit or extras map gives an empty load type, so the plugin path is skipped.
-        Object provider = rit != null && rit.getExtraObject() != null ? (String) rit.getExtraObject().get("load_type") : "";
-        boolean args = TextUtils.equals((CharSequence) provider, "load_plugin_gdt_adapter_v2");
+        Object extraValue = rit != null && rit.getExtraObject() != null ? (String) rit.getExtraObject().get("load_type") : "";
+        boolean flag = TextUtils.equals((CharSequence) extraValue, "load_plugin_gdt_adapter_v2");
         boolean bridgeApplied = true;
-        boolean pluginLoaded = args && integrationBridge != null;
+        boolean pluginLoaded = flag && integrationBridge != null;
         // AdLogger stays disabled unless load_can_log is a Boolean true.
-        provider = (rit != null && rit.getExtraObject() != null) ? rit.getExtraObject().get("load_can_log") : Boolean.FALSE;
-        AdLogger.enabled = provider instanceof Boolean ? ((Boolean) provider).booleanValue() : false;
+        extraValue = (rit != null && rit.getExtraObject() != null) ? rit.getExtraObject().get("load_can_log") : Boolean.FALSE;
+        AdLogger.enabled = extraValue instanceof Boolean ? ((Boolean) extraValue).booleanValue() : false;
         if (pluginLoaded) {
             if (integrationBridge != null) {
-                args = adapterBridge instanceof AdnAdapterBridgeWrapper;
+                flag = adapterBridge instanceof AdnAdapterBridgeWrapper;
                 SparseArray scatteredArgs = new SparseArray();
                 scatteredArgs.put(-99999987, 20000);
                 scatteredArgs.put(-99999985, null);
                 // A wrapper is unwrapped so the plugin receives the inner bridge.
-                scatteredArgs.put(10010, args ? ((AdnAdapterBridgeWrapper) adapterBridge).getBridge() : adapterBridge);
+                scatteredArgs.put(10010, flag ? ((AdnAdapterBridgeWrapper) adapterBridge).getBridge() : adapterBridge);
                 scatteredArgs.put(10011, "gdt");
                 scatteredArgs.put(10000, context);
                 integrationBridge.apply(scatteredArgs);
