@@ -55,25 +55,25 @@ public final class BusSearchCallback implements ConfirmListener, BusStationSearc
 	@Override
 	public void onResults(ArrayList list)
 	{
-		LocationHelper locationhelper;
+		LocationHelper locationHelper;
 		Context hostContext;
 		LocationResultListener resultListener;
-		boolean isempty;
-		LocationData locationdata;
-		locationhelper = (LocationHelper)this.owner;
+		boolean isEmpty;
+		LocationData locationData;
+		locationHelper = (LocationHelper)this.owner;
 		hostContext = (Context)this.extra;
 		resultListener = (LocationResultListener)this.listener;
 		// An empty list starts a new location request; a non-empty one delivers the fallback
 		// location with code 3.
-		isempty = list.isEmpty();
-		if(isempty) {
-			locationhelper.requestLocation(hostContext, resultListener);
+		isEmpty = list.isEmpty();
+		if(isEmpty) {
+			locationHelper.requestLocation(hostContext, resultListener);
 			return;
 		}
 
-		locationdata = LocationHelper.fallbackLocation(hostContext);
+		locationData = LocationHelper.fallbackLocation(hostContext);
 		hostContext.getString(R.string.location_fallback);
-		resultListener.deliver(new ResultHolder(3, locationdata));
+		resultListener.deliver(new ResultHolder(3, locationData));
 	}
 
 
