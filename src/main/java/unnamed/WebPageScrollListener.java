@@ -13,7 +13,7 @@ public final class WebPageScrollListener implements TTScrollView.bm {
     }
 
     @Override // com.byazt.qzn.TTScrollView.bm
-    public final void bm(boolean z) {
+    public final void bm(boolean atEnd) {
         TTVideoWebPageActivity webPageActivity = this.activity;
         try {
             com.byazt.hwl.s scrollAdapter = webPageActivity.o;
@@ -21,9 +21,9 @@ public final class WebPageScrollListener implements TTScrollView.bm {
             if (scrollAdapter == null || !(scrollAdapter instanceof com.byazt.jp.hk)) {
                 return;
             }
-            // When z is true and wk() is false, f(false) is called. Every other case calls f()
+            // When atEnd is true and wk() is false, f(false) is called. Every other case calls f()
             // with no argument.
-            if (z && !scrollAdapter.wk()) {
+            if (atEnd && !scrollAdapter.wk()) {
                 ((com.byazt.jp.hk) webPageActivity.o).f(false);
                 return;
             }
