@@ -40,18 +40,18 @@ public final class GdtNativeAdLoader {
             // Server bidding passes the bid markup from getAdm() as an extra constructor argument.
             // Otherwise the request is a plain slot request.
             if (this.loader.isServerBidding()) {
-                ADSize aDSize = new ADSize(-1, -2);
+                ADSize adSize = new ADSize(-1, -2);
                 // A positive width replaces the default. The cast truncates, so 359.7 becomes 359.
                 if (mediationAdSlotValueSet.getExpressWidth() > 0.0f) {
-                    aDSize = new ADSize((int) mediationAdSlotValueSet.getExpressWidth(), -2);
+                    adSize = new ADSize((int) mediationAdSlotValueSet.getExpressWidth(), -2);
                 }
-                nativeExpressAD = new NativeExpressAD(applicationContext, aDSize, mediationAdSlotValueSet.getADNId(), this.expressListener, this.loader.getAdm());
+                nativeExpressAD = new NativeExpressAD(applicationContext, adSize, mediationAdSlotValueSet.getADNId(), this.expressListener, this.loader.getAdm());
             } else {
-                ADSize aDSize = new ADSize(-1, -2);
+                ADSize adSize = new ADSize(-1, -2);
                 if (mediationAdSlotValueSet.getExpressWidth() > 0.0f) {
-                    aDSize = new ADSize((int) mediationAdSlotValueSet.getExpressWidth(), -2);
+                    adSize = new ADSize((int) mediationAdSlotValueSet.getExpressWidth(), -2);
                 }
-                nativeExpressAD = new NativeExpressAD(applicationContext, aDSize, mediationAdSlotValueSet.getADNId(), this.expressListener);
+                nativeExpressAD = new NativeExpressAD(applicationContext, adSize, mediationAdSlotValueSet.getADNId(), this.expressListener);
             }
             int gdtMaxVideoDuration = mediationAdSlotValueSet.getGdtMaxVideoDuration();
             int gdtMinVideoDuration = mediationAdSlotValueSet.getGdtMinVideoDuration();
