@@ -24,8 +24,7 @@ public final class TaskRunner {
    public final DispatchRunnable runnable;
 
    static {
-      Logger logger = Logger.getLogger(TaskRunner.class.getName());
-      LOGGER = logger;
+      LOGGER = Logger.getLogger(TaskRunner.class.getName());
    }
 
    public TaskRunner(RealBackend backend) {
