@@ -33,7 +33,6 @@ public class AgreementActivity extends BaseActivity {
     public boolean pageLoaded;
     /** Set once the page has moved vertically. */
     public boolean scrolled;
-    public static int defaultFlag;
 
     /**
      * 以隐私政策标题和地址打开本页。

@@ -37,8 +37,6 @@ import unnamed.TransitRoute;
  * origin picked there) to the stored destination, searched with AMap RouteSearch.
  */
 public class NavigationPlanActivity extends BaseActivity {
-    public static final int ZERO_FLAG = 0;
-
     public final PlaceStore store = PlaceStore.INSTANCE;
     public final TransitRepository repository = TransitRepository.INSTANCE;
     public final LocationHelper loader = new LocationHelper();

@@ -43,8 +43,6 @@ import unnamed.SearchEditorActionListener;
  * route destination, or, for any other value, a destination that then opens the plan screen.
  */
 public class PlaceSearchActivity extends BaseActivity {
-    public static final int ZERO_FLAG = 0;
-
     public final PlaceStore store = PlaceStore.INSTANCE;
     public String mode;
     public PlaceSlot slot;

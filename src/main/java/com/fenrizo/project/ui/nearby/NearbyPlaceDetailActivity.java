@@ -27,7 +27,6 @@ import unnamed.ViewBinder;
  * page still opens and shows a fallback place.
  */
 public class NearbyPlaceDetailActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
     private static final String EXTRA_PLACE_ID = "extra_place_id";
 
     public final NearbyPoiSearcher repository = NearbyPoiSearcher.instance;

@@ -28,7 +28,6 @@ import unnamed.ViewBinder;
  * search and location callbacks return.
  */
 public class NearbyRankingActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
     private static final String EXTRA_CATEGORY = "extra_category";
 
     public LinearLayout listContainer;

@@ -17,8 +17,6 @@ import unnamed.TransitRepository;
  * Bus info page. It opens in a loading state and waits for the helper's callback.
  */
 public class BusInfoActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
-
     public final LocationHelper helper = new LocationHelper();
     public LinearLayout listContainer;
     public TextView stateView;

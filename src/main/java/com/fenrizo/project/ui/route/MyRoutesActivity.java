@@ -23,8 +23,6 @@ import unnamed.TransitRepository;
 import unnamed.TransitRoute;
 
 public class MyRoutesActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
-
     public LinearLayout listContainer;
     public final TransitRepository routeManager = TransitRepository.INSTANCE;
 
