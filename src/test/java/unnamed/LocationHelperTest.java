@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
@@ -35,20 +29,11 @@ public class LocationHelperTest {
     @Test
     public void deviceFixReachesListenerCacheAndCity() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("合肥市");
-        shadowOf(LocationUtils.geocoder(app)).setFromLocation(Collections.singletonList(address));
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         List<ResultHolder> results = new ArrayList<>();
 
         new LocationHelper().requestLocation(app, results::add);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.8650);
-        fix.setLongitude(117.2790);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.8650, 117.2790);
 
         assertEquals(1, results.size());
         assertEquals(31.8650, ((LocationData) results.get(0).value).latitude, 1e-9);

@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -39,9 +37,7 @@ public class NearbyFragmentTest {
     @Before
     public void locationOnAndAllowed() {
         NearbyPoiSearcher.instance.cache.clear();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationTestSupport.locationOn(app);
     }
 
     @Test
@@ -53,11 +49,7 @@ public class NearbyFragmentTest {
         assertEquals("每日现蒸包子", name(tab.rootView, R.id.nearbyFoodList, 0));
         assertEquals(2, list(tab.rootView, R.id.nearbyScenicList).getChildCount());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.8856);
-        fix.setLongitude(117.309);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.8856, 117.309);
         assertEquals("火车站如家客栈", name(tab.rootView, R.id.nearbyHotelList, 0));
         assertEquals("庐阳宾馆", name(tab.rootView, R.id.nearbyHotelList, 1));
         assertEquals("详细地址：瑶海区站前路与胜利路交口", text(list(tab.rootView, R.id.nearbyHotelList).getChildAt(0), R.id.nearbyPreviewDesc));
@@ -77,11 +69,7 @@ public class NearbyFragmentTest {
     public void resultsAfterTheViewIsGoneAreDropped() {
         // A fix of this run, so the tab searches around it as soon as it opens.
         new LocationHelper().requestLocation(app, result -> { });
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.8856);
-        fix.setLongitude(117.309);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.8856, 117.309);
 
         NearbyFragment tab = openTab();
         View oldView = tab.rootView;

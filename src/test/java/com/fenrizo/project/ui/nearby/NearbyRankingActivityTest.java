@@ -3,13 +3,10 @@ package com.fenrizo.project.ui.nearby;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.LocationTestSupport;
 import unnamed.NearbyPoiSearcher;
 import unnamed.SdkInitializer;
 
@@ -35,9 +33,7 @@ public class NearbyRankingActivityTest {
     @Before
     public void permissionGranted() {
         NearbyPoiSearcher.instance.cache.clear();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationTestSupport.locationOn(app);
     }
 
     @Test
@@ -79,11 +75,7 @@ public class NearbyRankingActivityTest {
 
     /** The device reports a position by Hefei railway station. */
     private void giveFix() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.8856);
-        fix.setLongitude(117.309);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.8856, 117.309);
     }
 
     private NearbyRankingActivity open(String category) {

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,34 +20,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.Locale;
-
-import unnamed.LocationUtils;
+import unnamed.LocationTestSupport;
 import unnamed.TransitRepository;
 
 /** Nearby bus info: the lines at the stops within 1 km, the favourite star, "open line", restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class BusInfoActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private LocationManager manager;
 
     @Before
     public void deviceInHefei() {
         RouteTestSupport.resetRepository();
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("合肥市");
-        shadowOf(LocationUtils.geocoder(app)).setFromLocation(Collections.singletonList(address));
+        manager = LocationTestSupport.locationOnInHefei(app);
     }
 
     @Test
     public void nearbyLinesStarFavouritesAndOpenLineOpensItsDetail() {
         BusInfoActivity activity = Robolectric.buildActivity(BusInfoActivity.class).setup().get();
         assertEquals(app.getString(R.string.route_bus_info_loading), activity.stateView.getText().toString());
-        locate(31.8650, 117.2760);
+        LocationTestSupport.locate(manager, 31.8650, 117.2760);
 
         // 三孝口 (376 m), 省立医院 (569 m) and 四牌楼 (862 m) are within 1 km: lines 1路, 18路, 5路.
         assertEquals(View.VISIBLE, activity.scrollContainer.getVisibility());
@@ -84,17 +71,9 @@ public class BusInfoActivityTest {
     @Test
     public void noStopWithinOneKilometreShowsTheEmptyState() {
         BusInfoActivity activity = Robolectric.buildActivity(BusInfoActivity.class).setup().get();
-        locate(31.9300, 117.4000);
+        LocationTestSupport.locate(manager, 31.9300, 117.4000);
         assertEquals(View.GONE, activity.scrollContainer.getVisibility());
         assertEquals(app.getString(R.string.route_bus_info_empty), activity.stateView.getText().toString());
-    }
-
-    private void locate(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View cardOf(BusInfoActivity activity, String lineName) {

@@ -3,11 +3,8 @@ package com.fenrizo.project.ui.route;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -25,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LocationData;
+import unnamed.LocationTestSupport;
 import unnamed.PlaceStore;
 
 /** Route plan: the origin from the location, the destination from the store; pick, swap, start. */
@@ -34,7 +32,7 @@ public class RoutePlanActivityTest {
     @Test
     public void endsComeFromLocationAndStoreAndSwapAndStartUseThem() {
         Application app = RuntimeEnvironment.getApplication();
-        LocationManager manager = locationOn(app);
+        LocationManager manager = LocationTestSupport.locationOn(app);
         PlaceStore store = PlaceStore.INSTANCE;
         store.load(app);
         // Other tests in this JVM leave an origin in the shared store; a new process has none.
@@ -46,7 +44,7 @@ public class RoutePlanActivityTest {
         assertEquals(app.getString(R.string.location_fallback), activity.originText.getText().toString());
         assertEquals("包河公园", activity.destinationText.getText().toString());
         // No fix yet: the one asked for on opening replaces the fallback origin.
-        fix(manager);
+        LocationTestSupport.locate(manager, 31.866, 117.2722);
         assertEquals(app.getString(R.string.location_current), activity.originText.getText().toString());
         assertEquals(31.866, activity.originLocation.latitude, 1e-9);
 
@@ -69,11 +67,11 @@ public class RoutePlanActivityTest {
     @Test
     public void aPickedOriginPlansOnlyFromItsOwnScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        LocationManager manager = locationOn(app);
+        LocationManager manager = LocationTestSupport.locationOn(app);
         PlaceStore.INSTANCE.load(app);
         ActivityController<RoutePlanActivity> controller = Robolectric.buildActivity(RoutePlanActivity.class).setup();
         RoutePlanActivity route = controller.get();
-        fix(manager);
+        LocationTestSupport.locate(manager, 31.866, 117.2722);
         // Picked through the place search that the origin row opens, then planned from there.
         route.originText.performClick();
         PlaceSearchActivity pick = Robolectric.buildActivity(PlaceSearchActivity.class, nextStarted(route))
@@ -103,23 +101,6 @@ public class RoutePlanActivityTest {
         controller.pause().stop().destroy();
         RoutePlanActivity next = Robolectric.buildActivity(RoutePlanActivity.class).setup().get();
         assertEquals(here, next.originText.getText().toString());
-    }
-
-    private static LocationManager locationOn(Application app) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return manager;
-    }
-
-    /** The device answers the location request of the open screen. */
-    private static void fix(LocationManager manager) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.866);
-        fix.setLongitude(117.2722);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static NavigationPlanActivity plan(Intent intent) {

@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.Locale;
-
-import unnamed.LocationUtils;
+import unnamed.LocationTestSupport;
 
 /** Nearby stations: the stops around the user with their line chips. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,20 +32,11 @@ public class NearbyStationsActivityTest {
 
     @Test
     public void stationsAroundTheUserWithLineChipsThatOpenTheLine() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("合肥市");
-        shadowOf(LocationUtils.geocoder(app)).setFromLocation(Collections.singletonList(address));
+        LocationTestSupport.locationOnInHefei(app);
         NearbyStationsActivity activity = Robolectric.buildActivity(NearbyStationsActivity.class).setup().get();
         assertEquals(app.getString(R.string.nearby_station_loading), activity.stateText.getText().toString());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.866);
-        fix.setLongitude(117.2722);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.866, 117.2722);
         assertEquals(View.VISIBLE, activity.stationScroll.getVisibility());
         View nearest = activity.stationList.getChildAt(0);
         assertEquals("三孝口", ((TextView) nearest.findViewById(R.id.nearbyStationName)).getText().toString());

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -35,9 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
-import unnamed.LocationUtils;
+import unnamed.LocationTestSupport;
 import unnamed.NearbyStationsSearcher;
 import unnamed.SdkInitializer;
 
@@ -53,15 +50,14 @@ public class SearchActivityTest {
 
     @Test
     public void keywordLocatesFirstThenListsMatchingStationsWithTheirLines() {
-        LocationManager manager = locationOn();
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.searchInput.setText("包河公园");
         activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // Nothing is searched before the location arrives.
         assertEquals(app.getString(R.string.search_loading), text(activity.contentContainer.getChildAt(0), R.id.searchStateTitle));
 
-        shadowOf(manager).simulateLocation(fix(31.8856, 117.309));
-        idle();
+        LocationTestSupport.locate(manager, 31.8856, 117.309);
         LinearLayout rows = activity.contentContainer;
         assertTrue(rows.getChildCount() > 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -73,11 +69,10 @@ public class SearchActivityTest {
 
     @Test
     public void aStopFoundByNameAndAsABusStopPlaceIsOneRowWithAllItsLines() {
-        LocationManager manager = locationOn();
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.submitSearch("金寨路");
-        shadowOf(manager).simulateLocation(fix(31.85, 117.27));
-        idle();
+        LocationTestSupport.locate(manager, 31.85, 117.27);
         LinearLayout rows = activity.contentContainer;
         assertEquals(1, rows.getChildCount());
         assertEquals("金寨路口", text(rows.getChildAt(0), R.id.searchResultName));
@@ -86,7 +81,7 @@ public class SearchActivityTest {
 
     @Test
     public void historyIsNewestFirstWithoutRepeatsAtMostTenAndKeptAcrossRestarts() {
-        LocationManager manager = locationOn();
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         List<String> keywords = Arrays.asList("合肥站", "明光路", "大东门", "四牌楼", "三孝口", "安农大",
                 "西园新村", "大蜀山", "天鹅湖", "政务中心", "市政府", "明光路");
@@ -94,7 +89,7 @@ public class SearchActivityTest {
             activity.searchInput.setText(keyword);
             activity.findViewById(R.id.searchActionButton).performClick();
             if (keyword.equals("合肥站")) {
-                shadowOf(manager).simulateLocation(fix(31.8856, 117.309));
+                LocationTestSupport.locate(manager, 31.8856, 117.309);
             }
             idle();
         }
@@ -145,35 +140,15 @@ public class SearchActivityTest {
         idle();
         assertEquals("当前位置坐标无效，无法搜索站点", text(offline.contentContainer.getChildAt(0), R.id.searchStateDesc));
 
-        LocationManager manager = locationOn();
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         // Privacy was marked done, but the search SDK never heard of it: building a search throws.
         SdkInitializer.initialized.set(true);
         ServiceSettings.updatePrivacyAgree(app, false);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.submitSearch("合肥站");
-        shadowOf(manager).simulateLocation(fix(31.8856, 117.309));
-        idle();
+        LocationTestSupport.locate(manager, 31.8856, 117.309);
         assertEquals("高德站点搜索失败，请检查网络、Key 权限或配额",
                 text(activity.contentContainer.getChildAt(0), R.id.searchStateDesc));
-    }
-
-    /** Location permitted and on; the Geocoder places every point in 合肥市. */
-    private LocationManager locationOn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("合肥市");
-        shadowOf(LocationUtils.geocoder(app)).setFromLocation(Collections.singletonList(address));
-        return manager;
-    }
-
-    private static Location fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
     }
 
     /** The history chips in order; rows of three follow the header. */

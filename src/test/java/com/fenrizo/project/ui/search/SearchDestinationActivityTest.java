@@ -3,14 +3,9 @@ package com.fenrizo.project.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Locale;
 
-import unnamed.LocationUtils;
+import unnamed.LocationTestSupport;
 import unnamed.PoiItem;
 
 /** Station detail, opened from a search result; its line rows open the line. */
@@ -38,20 +31,10 @@ public class SearchDestinationActivityTest {
 
     @Test
     public void aResultOpensItsDetailWhoseRowsOpenTheLine() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("合肥市");
-        shadowOf(LocationUtils.geocoder(app)).setFromLocation(Collections.singletonList(address));
+        LocationManager manager = LocationTestSupport.locationOnInHefei(app);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.submitSearch("三孝口");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.866);
-        fix.setLongitude(117.2722);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        LocationTestSupport.locate(manager, 31.866, 117.2722);
 
         search.contentContainer.getChildAt(0).performClick();
         Intent intent = shadowOf(search).getNextStartedActivity();
